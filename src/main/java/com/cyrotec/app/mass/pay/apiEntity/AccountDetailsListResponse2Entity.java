@@ -1,0 +1,14 @@
+package com.cyrotec.app.mass.pay.apiEntity;
+
+import java.util.List;
+
+/**
+ * 我的资金
+ */
+public class AccountDetailsListResponse2Entity {
+    /**
+     * Same shape as AccountDetailListResponseEntity; the list may be null.
+     */
+    public List<AccountDetailsEntity> result;
+
+}

@@ -1,0 +1,37 @@
+package com.cyrotec.app.mass.pay.manager;
+
+import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
+import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
+
+import java.lang.ref.WeakReference;
+
+import rx.functions.Action1;
+
+/**
+ * Receives "pay_with_tcoin" events and forwards each one to handleTcoinPay on the bound manager,
+ * but only while that manager is still reachable.
+ */
+class MerchantBuyManager$$EventBinder$1 implements Action1<TcoinPayEntity> {
+    final MerchantBuyManager$$EventBinder binder;
+    final WeakReference reference;
+
+    MerchantBuyManager$$EventBinder$1(MerchantBuyManager$$EventBinder binder, WeakReference reference) {
+        this.binder = binder;
+        this.reference = reference;
+    }
+
+    public void call(TcoinPayEntity event) {
+        ThreadMonitor.preRunAction("com/cyrotec/app/mass/pay/manager/MerchantBuyManager$$EventBinder$1", "rx");
+        onPayWithTcoin(event);
+    }
+
+    public void onPayWithTcoin(TcoinPayEntity event) {
+        ThreadMonitor.preRunAction("com/cyrotec/app/mass/pay/manager/MerchantBuyManager$$EventBinder$1", "rx");
+        // The manager is held weakly, so a subscription that was never released cannot keep it
+        // alive. Once it is collected, events are dropped without any error.
+        MerchantBuyManager host = (MerchantBuyManager) this.reference.get();
+        if (host != null) {
+            host.handleTcoinPay(event);
+        }
+    }
+}

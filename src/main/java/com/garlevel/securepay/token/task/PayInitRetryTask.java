@@ -1,0 +1,62 @@
+package com.garlevel.securepay.token.task;
+
+import android.content.Context;
+
+import com.garlevel.base.BaseTask;
+import com.garlevel.securepay.token.SecurePayConstants;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 交易初始化联云支付，不处理返回数据
+ * 
+ */
+public class PayInitRetryTask extends BaseTask {
+
+	/**
+	 * Calls the same endpoint as PayInitTask, but onSuccess is empty, so CardStore is left as it
+	 * was.
+	 */
+	public PayInitRetryTask(Context ctx, String token) {
+		super(ctx, token);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return sendRequest((JSONObject[]) params);
+	}
+
+	/**
+	 * 链接云支付
+	 */
+	protected JSONObject sendRequest(JSONObject... jsonSts) {
+		JSONObject jsonSt =jsonSts[0]; 
+		JSONObject tempSt = new JSONObject(); 
+		try {
+
+			Iterator it=jsonSt.keys();
+			while(it.hasNext()){
+				String key = (String) it.next();  //获得 key
+				String val = jsonSt.getString(key);  //根据key获得value
+				tempSt.put(key, val);  //放入新的JSONObject中
+			}
+			addDeviceInfo(tempSt);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		//设置超时时间
+		SecurePayConstants.connectionTimeout = 9;
+		JSONObject o = request(tempSt, "payinit.htm");
+		SecurePayConstants.connectionTimeout = 0;
+		return o;
+
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+	}
+}

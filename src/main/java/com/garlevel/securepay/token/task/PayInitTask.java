@@ -1,0 +1,183 @@
+package com.garlevel.securepay.token.task;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garlevel.base.BaseTask;
+import com.garlevel.securepay.token.SecurePayConstants;
+import com.garlevel.securepay.token.model.Agreement;
+import com.garlevel.securepay.token.model.BankCard;
+import com.garlevel.securepay.token.model.CardStore;
+import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 交易初始化联云支付
+ *
+ */
+public class PayInitTask extends BaseTask {
+
+	public PayInitTask(Context ctx, String token) {
+		super(ctx, token);
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return sendRequest((JSONObject[]) params);
+	}
+
+	/**
+	 * 链接云支付
+	 */
+	protected JSONObject sendRequest(JSONObject... jsonSts) {
+		JSONObject jsonSt =jsonSts[0]; 
+		JSONObject tempSt = new JSONObject(); 
+		try {
+
+			Iterator it=jsonSt.keys();
+			while(it.hasNext()){
+				String key = (String) it.next();  //获得 key
+				String val = jsonSt.getString(key);  //根据key获得value
+				tempSt.put(key, val);  //放入新的JSONObject中
+			}
+
+			addDeviceInfo(tempSt);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		//设置超时时间
+		SecurePayConstants.connectionTimeout = 9;
+		JSONObject o = request(tempSt, "payinit.htm");
+		SecurePayConstants.connectionTimeout = 0;
+		return o;
+	}
+
+	@Override
+	public void onSuccess(JSONObject json) {
+
+		// 添加用户已签约银行卡列表
+		CardStore.setBankCards(parseBankCards(json));
+		// 添加协议
+		CardStore.setAgreements(parseAgreements(json));
+
+		// 支付密码修改标志
+		CardStore.setModPasswd(json.optString("mod_passwd"));
+		CardStore.setFlagPayProduct(json.optString("flag_pay_product"));
+		// 商户名称
+		CardStore.setNameTrader(json.optString("name_trader"));
+		// 支付单号
+		CardStore.setOidPaybill(json.optString("oid_paybill"));
+		// 商品名称
+		CardStore.setNameGoods(json.optString("name_goods"));
+		// 服务热线
+		CardStore.setServicePhone(json.optString("service_phone"));
+		CardStore.setJoinMode(json.optString("join_mode"));
+		// 是否展示验证码输入框
+		CardStore.setShowVerifyInput(json.optString("show_verify_input"));
+		// 错误信息是否需要展示
+		CardStore.setErrorShowMode(json.optString("error_show_mode"));
+
+		// 证件类型
+		CardStore.setIdType(json.optString("id_type"));
+		// 证件号码
+		CardStore.setIdNo(json.optString("id_no"));
+		CardStore.setAcctName(json.optString("acct_name"));
+		CardStore.setCardNo(json.optString("card_no"));
+		// 银行代码
+		CardStore.setBankCode(json.optString("bank_code"));
+		// 银行名称
+		CardStore.setBankName(json.optString("bank_name"));
+		// 卡类型
+		CardStore.setCardType(json.optString("card_type"));
+		// 卡要素信息
+		CardStore.setCardElements(json.optString("card_elements"));
+		// 银行备注
+		CardStore.setBankMemo(json.optString("bank_memo"));
+		// 单笔支付限额
+		CardStore.setAmtSingle(json.optString("amt_single"));
+		// 单日支付限额
+		CardStore.setAmtDay(json.optString("amt_day"));
+		// 单月支付限额
+		CardStore.setAmtMonth(json.optString("amt_month"));
+
+		CardStore.setNoAgree(json.optString("no_agree"));
+		// 商户编号
+		CardStore.setOidPartner(json.optString("oid_partner"));
+		CardStore.setUserId(json.optString("user_id"));
+		// 商户订单号
+		CardStore.setNoOrder(json.optString("no_order"));
+		// 订单金额
+		CardStore.setMoneyOrder(json.optString("money_order"));
+		// 银行预留手机号码
+		CardStore.setBindMob(json.optString("bind_mob"));
+		CardStore.setGridInput(json.optString("grid_input"));
+
+		CardStore.setSupportBankCount(json.optString("support_bank_count"));
+	}
+
+	/**
+	 * 获取已绑卡数据
+	 */
+	private List<BankCard> parseBankCards(JSONObject json) {
+		List<BankCard> list = new ArrayList<BankCard>();
+		{
+			try {
+				final JSONArray array = !TextUtils.isEmpty(json.optString("bank_signed_list")) ? NBSJSONArrayInstrumentation.init(json.optString("bank_signed_list"))
+						: null;
+				if (array != null && array.length() > 0) {
+					for (int i = 0; i < array.length(); i++) {
+						final JSONObject jsonObject = array.getJSONObject(i);
+						final BankCard bankCard = new BankCard();
+
+						bankCard.setCardType(jsonObject.optString("cardtype"));
+						bankCard.setCardTypeName(jsonObject.optString("cardtype_name"));
+						bankCard.setBindMob(jsonObject.optString("bind_mob"));
+						bankCard.setStatus(jsonObject.optString("status"));
+						bankCard.setShortCardNo(jsonObject.optString("short_cardno"));
+						bankCard.setBankCode(jsonObject.optString("bankcode"));
+						bankCard.setAgreementNo(jsonObject.optString("agreementno"));
+						bankCard.setBankName(jsonObject.optString("bankname"));
+						bankCard.setCardNo(jsonObject.optString("cardno"));
+						list.add(bankCard);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return list;
+	}
+
+	private List<Agreement> parseAgreements(JSONObject json) {
+		final List<Agreement> list = new ArrayList<Agreement>();
+		{
+			try {
+				// agreementList is read as a string and parsed again, so it must be a JSON array
+				// in text form. A parse failure is dropped silently and the entries read so far
+				// are returned.
+				final JSONArray array = !TextUtils.isEmpty(json.optString("agreementList")) ? NBSJSONArrayInstrumentation.init(json
+						.optString("agreementList")) : null;
+				if (array != null && array.length() > 0) {
+					for (int i = 0; i < array.length(); i++) {
+						final JSONObject jsonObject = array.getJSONObject(i);
+						final Agreement bankCard = new Agreement();
+						bankCard.setTitle(jsonObject.optString("agreement_title"));
+						bankCard.setUrl(jsonObject.optString("agreement_url"));
+						list.add(bankCard);
+					}
+				}
+			} catch (JSONException e) {
+			}
+		}
+		return list;
+	}
+}
