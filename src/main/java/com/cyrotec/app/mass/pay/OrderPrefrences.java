@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.cyrotec.app.mass.pay.api.TransactionOrderApi;
 import com.cyrotec.app.plugin.common.YmtPluginPrefrences;
 import com.cyrotec.app.plugin.common.entity.CommonComplainReasonEntity;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.plugin.common.manager.UniversalConfigManager;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 

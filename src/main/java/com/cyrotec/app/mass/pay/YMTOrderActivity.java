@@ -33,7 +33,7 @@ public class YMTOrderActivity extends YmtPluginActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // On later resumes the page reopens verification only while the phone is still unverified,
         // so returning to the page cannot bypass the check.

@@ -41,7 +41,7 @@ public class YMTPayActivity extends YmtPluginActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Later resumes reopen verification only while the phone is still unverified.
         if (!skipResumeCheck && !PhoneNumberManager.getInstance().isPhoneVerified()) {

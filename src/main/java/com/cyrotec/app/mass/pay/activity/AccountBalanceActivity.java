@@ -98,7 +98,7 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
                 // The raw balance is kept for withdraw(), which checks it and passes it on to the
                 // withdrawal screen.
                 balance = resp.payload.balance;
-                balanceText.setText(moneyLabel + StringUtil.b(resp.payload.balance));
+                balanceText.setText(moneyLabel + StringUtil.formatCurrency(resp.payload.balance));
                 // The balance is in hundredths, so dividing by 100.0 turns it into whole units: 1
                 // gives 0.01 and enables the button, while 0 or any negative value keeps it
                 // disabled.
@@ -315,13 +315,13 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
 				.showConfirmDialog(
 						activity.d(),
 						"请进行高级实名认证",
-						PayApp.Z()
+						PayApp.getContext()
                                 .getString(R.string.advance_guide_dialog_content),
 						true,
-						PayApp.Z()
+						PayApp.getContext()
 								.getString(R.string.advance_guide_dialog_cancle),
 						new AdvanceCancelListener(RealNameCallback.this),
-						PayApp.Z()
+						PayApp.getContext()
 								.getString(R.string.advance_guide_dialog_ok),
 						new AdvanceOkListener(RealNameCallback.this, result)).setCancelable(false);
             }else{

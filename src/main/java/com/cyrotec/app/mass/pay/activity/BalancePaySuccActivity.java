@@ -34,7 +34,7 @@ public class BalancePaySuccActivity extends YMTPayActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance_pay_succ);
-		setTitleText(PayApp.Z().getString(R.string.checkstand_balance_pay_succ_title));
+		setTitleText(PayApp.getContext().getString(R.string.checkstand_balance_pay_succ_title));
 		product = getIntent().getStringExtra("product");
 		// A missing "amount" extra defaults to 0, so the screen then shows a zero amount instead
 		// of failing.
@@ -47,8 +47,8 @@ public class BalancePaySuccActivity extends YMTPayActivity {
 		productText.setText(product);
 		orderIdText.setText(orderId);
 		serialNumberText.setText(tradeSerialNumber);
-		amountText.setText(PayApp.Z().getString(R.string.checkstand_balance_pay_succ_tip,StringUtil.c(amount)));
-		payWaysText.setText(PayApp.Z().getString(R.string.checkstand_balance_pay_succ_pay_ways_balance));
+		amountText.setText(PayApp.getContext().getString(R.string.checkstand_balance_pay_succ_tip,StringUtil.formatNumber(amount)));
+		payWaysText.setText(PayApp.getContext().getString(R.string.checkstand_balance_pay_succ_pay_ways_balance));
 		// The time shown is when this screen opens, not when the payment completed, so recreating
 		// the activity shows a new time.
 		SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

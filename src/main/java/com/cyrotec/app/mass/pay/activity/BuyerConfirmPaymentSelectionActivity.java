@@ -60,7 +60,7 @@ public class BuyerConfirmPaymentSelectionActivity extends YMTPayActivity
             // The fragment receives the same parentPage so its list can act according to where the
             // page was opened from.
             fragment.setArguments(PaymentInfoBankListFragment.createArguments(parentPage));
-            getSupportFragmentManager().a().a(R.id.payment_info_container, fragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.payment_info_container, fragment).commit();
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -36,7 +36,7 @@ import com.cyrotec.app.mass.pay.api.UserInfoApi;
 import com.cyrotec.app.mass.pay.apiEntity.MySupplyProductDetailEntity;
 import com.cyrotec.app.mass.pay.view.FloatingHintEditText;
 import com.cyrotec.app.plugin.common.entity.MarketingInfo;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;

@@ -56,7 +56,7 @@ public class ChooseUniversalBankActivity extends YMTPayActivity {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_universal_bank);
-        setTitleText(PayApp.a().getString(R.string.choose_bank_title));
+        setTitleText(PayApp.getContext().getString(R.string.choose_bank_title));
         // getIntent2Me never puts "select_id", so launches made through it always start with no
         // bank checked.
         String sId =
@@ -68,7 +68,7 @@ public class ChooseUniversalBankActivity extends YMTPayActivity {
         }
         // The bank list comes from PaymentManager; the null argument is cast only to pick the
         // overload that takes this activity type.
-        banks = PaymentManager.a().a((ReceivingBankAccountAddActivity) null);
+        banks = PaymentManager.getInstance().getUniversalBankList((ReceivingBankAccountAddActivity) null);
         bankListView = (ListView) findViewById(R.id.lv_universal_banks);
         adapter = new UniversalBankListAdapter(this, banks);
         bankListView.setAdapter(adapter);

@@ -92,14 +92,14 @@ public class CorporateAccountActivity extends YMTPayActivity implements Corporat
                 if (response.payload.corporate_account_status == 0
                         || response.payload.corporate_account_status == 1) {
                     addFragment.setAccountStatus(response.payload);
-                    getSupportFragmentManager().a().b(R.id.fl_container, addFragment).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, addFragment).commitAllowingStateLoss();
                 } else if (response.payload.corporate_account_status == 2) {
                     verifyAmtFragment.setStatusEntity(response.payload);
-                    getSupportFragmentManager().a().b(R.id.fl_container, verifyAmtFragment).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, verifyAmtFragment).commitAllowingStateLoss();
                 } else if (response.payload.corporate_account_status == 4
                         || response.payload.corporate_account_status == 3) {
                     detailFragment.setStatusEntity(response.payload);
-                    getSupportFragmentManager().a().b(R.id.fl_container, detailFragment).h();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, detailFragment).commitAllowingStateLoss();
                 }
 
             }

@@ -41,7 +41,7 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 
 		setContentView(R.layout.activity_ymt_receiving_bank_list);
 
-		setTitleText(PayApp.Z().getString(R.string.ymt_receiving_bank_title));
+		setTitleText(PayApp.getContext().getString(R.string.ymt_receiving_bank_title));
 		bankListView = (ListView)findViewById(R.id.lv_ymt_receiving_bank);
 		bankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

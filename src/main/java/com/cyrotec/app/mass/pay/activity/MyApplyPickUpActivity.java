@@ -82,7 +82,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "updated_collection_bank_account_response".equals(intent.getAction())) {
                 dismissProgressDialog();
-                bankAccount = ReceivingBankAccountManager.a().d();
+                bankAccount = ReceivingBankAccountManager.getInstance().getCollectionAccount();
 
                 // When the corporate account is verified, it stays the payout target, so a late
                 // personal-card broadcast must not overwrite bankId, bankCardNo or bankAccountId.
@@ -126,7 +126,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
             // below because finish does not return. Without extras the limit stays 0, so every
             // amount fails validation.
             if (pickUpLimit == 0) {
-                ToastUtil.c(PayApp.Z().getString(R.string.activity_apply_pickup_error));
+                ToastUtil.c(PayApp.getContext().getString(R.string.activity_apply_pickup_error));
                 finish();
             }
         }
@@ -206,7 +206,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
      * 加载银行卡数据
      */
     final void loadBankAccount() {
-        bankAccount = ReceivingBankAccountManager.a().d();
+        bankAccount = ReceivingBankAccountManager.getInstance().getCollectionAccount();
         if (bankAccount != null) {
             bankAccountId = bankAccount.getBankcard_id();
             bankId = bankAccount.getBank_id();
@@ -236,31 +236,31 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                 e.printStackTrace();
             }
 
-            if (PaymentManager.a().b(bankId) != null) {
+            if (PaymentManager.getInstance().getUniversalBankById(bankId) != null) {
                 if (isCorporateVerified){//对公账户
-                    bankDisplayName = PaymentManager.a().b(bankId).getBank_name()+ "-对公账户\n 尾号： " + bankTailNo;
+                    bankDisplayName = PaymentManager.getInstance().getUniversalBankById(bankId).getBank_name()+ "-对公账户\n 尾号： " + bankTailNo;
                 }else {//私人卡
-                    bankDisplayName = (PaymentManager.a().b(bankId)
+                    bankDisplayName = (PaymentManager.getInstance().getUniversalBankById(bankId)
                             .getBank_name()) + "(尾号:" + bankTailNo + ")";
                 }
             } else {
                 bankDisplayName = "(尾号:" + bankTailNo + ")";
             }
         } else {
-            bankDisplayName = PayApp.Z().getString(R.string.activity_apply_pickup_select_bank);
+            bankDisplayName = PayApp.getContext().getString(R.string.activity_apply_pickup_select_bank);
         }
         return bankDisplayName;
     }
 
     private void initViews() {
-        setTitleText(PayApp.Z().getString(R.string.activity_apply_pickup_title));
+        setTitleText(PayApp.getContext().getString(R.string.activity_apply_pickup_title));
         this.applyButton = (Button) findViewById(R.id.btn_apply);
         this.selectBankButton = (Button) findViewById(R.id.btn_select_bank);
         this.bankIconView = (ImageView) findViewById(R.id.iv_bank_icon);
 
         this.applyButton.setOnClickListener(this);
         this.applyButton.setEnabled(false);
-        this.applyButton.setText(PayApp.Z().getString(R.string.activity_apply_pickup_confirm));
+        this.applyButton.setText(PayApp.getContext().getString(R.string.activity_apply_pickup_confirm));
 
         this.bankInfoText = (TextView) findViewById(R.id.tv_bank_info);
         this.bankInfoLayout = (View) findViewById(R.id.rel_ll_info);
@@ -278,9 +278,9 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
      */
     final void refreshBankUi() {
         if (bankId > 0) {
-            UniversalBankEntity universalBankEntity = PaymentManager.a().b(bankId);
+            UniversalBankEntity universalBankEntity = PaymentManager.getInstance().getUniversalBankById(bankId);
             if (null != universalBankEntity) {
-                this.bankIconView.setImageResource(PaymentManager.a().a(universalBankEntity.getBank_name()));
+                this.bankIconView.setImageResource(PaymentManager.getInstance().getBankIconRes(universalBankEntity.getBank_name()));
             }
             if (!hasCorporateAccount) {
                 selectBankButton.setText("查看银行卡信息");
@@ -298,7 +298,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
         }
         // The limit is stored in cents. For example, 5000 is shown as 50.0 yuan through
         // StringUtil.c.
-        this.amountInput.setHint("上限：¥ " + StringUtil.c(pickUpLimit / 100.0));
+        this.amountInput.setHint("上限：¥ " + StringUtil.formatNumber(pickUpLimit / 100.0));
         // This enables the apply button whenever an account exists, even before an amount is
         // typed. checkInput validates the amount again on click.
         if (bankAccountId > 0) {
@@ -314,7 +314,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                 bankInfoLayout.setVisibility(View.GONE);
             } else {
                 bankInfoText.setText(
-                        PayApp.Z().getString(R.string.activity_apply_pickup_select_bank));
+                        PayApp.getContext().getString(R.string.activity_apply_pickup_select_bank));
                 bankInfoLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -366,13 +366,13 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
             // passes and 50.01 (5001) is rejected.
             if (amount <= 0 || BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(100)).longValue() > pickUpLimit) {
                 amountInput.requestFocus();
-                ToastUtil.c(PayApp.Z().getString(
+                ToastUtil.c(PayApp.getContext().getString(
                         R.string.activity_apply_pickup_input_error));
                 return false;
             }
         } catch (Exception e) {
             amountInput.requestFocus();
-            ToastUtil.c(PayApp.Z().getString(
+            ToastUtil.c(PayApp.getContext().getString(
                     R.string.activity_apply_pickup_input_error));
             return false;
         }
@@ -382,14 +382,14 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
         // select_bank string as the "nothing chosen" placeholder, so that string must stay the
         // same resource.
         if (TextUtils.isEmpty(bankinfoStr)
-                || PayApp.Z().getString(R.string.activity_apply_pickup_select_bank)
+                || PayApp.getContext().getString(R.string.activity_apply_pickup_select_bank)
                 .equals(bankinfoStr)) {
-            ToastUtil.c(PayApp.Z().getString(R.string.activity_apply_pickup_select_bank));
+            ToastUtil.c(PayApp.getContext().getString(R.string.activity_apply_pickup_select_bank));
             return false;
         }
 
         if (bankAccountId <= 0) {
-            ToastUtil.c(PayApp.Z()
+            ToastUtil.c(PayApp.getContext()
                     .getString(R.string.activity_apply_pickup_select_bank));
             return false;
         }
@@ -401,7 +401,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
      */
     private void checkPasswordSet() {
         showProgressDialog();
-        i.a(new PayPswApi.IsSetPswRequest(), new IAPICallback() {
+        i.a(new PayPswApi.IsSetPswRequest(System.currentTimeMillis()), new IAPICallback() {
 
             @Override
             public void b(IAPIRequest iapiRequest, DataResponse dataResponse) {
@@ -413,7 +413,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                         // A result of 1 means a payment password exists. Any other value sends the
                         // user to set one, and the flow continues in onActivityResult under
                         // REQUEST_SET_PSW.
-                        if (response.payload.result == 1) {
+                        if (response.data.result == 1) {
                             startActivityForResult(InputPswActivity.getIntent2Me(MyApplyPickUpActivity.this, "提现",
                                     "请输入支付密码，以验证身份", ""), REQUEST_INPUT_PSW);
                         } else {
@@ -449,7 +449,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                 // pasted "1.2345" is cut back one character per pass until two decimals remain.
                 if (inputStr.length() - inputStr.lastIndexOf(".") > 3) {
                     s.delete(inputStr.length() - 1, inputStr.length());
-                    ToastUtil.c(PayApp.Z().getString(
+                    ToastUtil.c(PayApp.getContext().getString(
                             R.string.activity_apply_pickup_input_error_2));
                 }
             }
@@ -468,7 +468,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                 }
             } catch (Exception e) {
                 amountInput.requestFocus();
-                ToastUtil.c(PayApp.Z()
+                ToastUtil.c(PayApp.getContext()
                         .getString(R.string.activity_apply_pickup_input_error));
             }
         }
@@ -506,7 +506,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                 // Any result other than cancel is taken as "password now set", and the password
                 // input page opens immediately.
                 if (resultCode != RESULT_CANCELED) {
-                    ToastUtil.c(PayApp.Z().getString(R.string.activity_set_psw_succ));
+                    ToastUtil.c(PayApp.getContext().getString(R.string.activity_set_psw_succ));
                     startActivityForResult(InputPswActivity.getIntent2Me(this, "提现",
                             "请输入支付密码，以验证身份", ""), REQUEST_INPUT_PSW);
                 }
@@ -543,7 +543,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                         applyButton.setEnabled(true);
 
                         //关闭之前的页面
-                        LocalBroadcastManager.getInstance(PayApp.Z()).sendBroadcast(new Intent("ActivityFinish"));
+                        LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(new Intent("ActivityFinish"));
 
                         MyEwalletApi.ApplyPickUpResponse applyPickUpResponse = ((MyEwalletApi.ApplyPickUpResponse) response);
                         // With a status error, no toast is shown and this page stays open. Only a
@@ -558,7 +558,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                     public void a(int errCode, String error, Header[] header) {
                         super.a(errCode, error, header);
                         dismissProgressDialog();
-                        ToastUtil.c(PayApp.Z().getString(
+                        ToastUtil.c(PayApp.getContext().getString(
                                 R.string.activity_apply_pickup_failed));
                     }
                 });
@@ -569,7 +569,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
         if (TextUtils.isEmpty(sourceBankName)) {
             bankName = "";
         } else {
-            int maxLenght = PayApp.Z().getResources().getInteger(R.integer.bankinfo_maxLenght);
+            int maxLenght = PayApp.getContext().getResources().getInteger(R.integer.bankinfo_maxLenght);
             // The string is cut to the integer resource bankinfo_maxLenght. A null or empty name
             // becomes "".
             if (!TextUtils.isEmpty(sourceBankName) && maxLenght < sourceBankName.length()) {

@@ -74,12 +74,12 @@ public class MyPickUpSuccessActivity extends YMTPayActivity implements
     }
 
     private void setupViews() {
-        setTitleText(PayApp.a().getString(
+        setTitleText(PayApp.getContext().getString(
                 R.string.activity_pickup_success_title));
         confirmButton = (Button) findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
         toBankView = (TextView) findViewById(R.id.tv_pickup_to_bank);
-        confirmButton.setText(PayApp.a().getString(
+        confirmButton.setText(PayApp.getContext().getString(
                 R.string.activity_pickup_success_btn));
         findViewById(R.id.tv_pickup_list).setOnClickListener(this);
         // Set last, after the views are found, so description must already be read from the

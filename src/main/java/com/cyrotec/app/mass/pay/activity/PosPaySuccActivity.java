@@ -54,7 +54,7 @@ public class PosPaySuccActivity extends YMTPayActivity {
         // would hit null fields.
         activity.bindViews();
         activity.setTitleText(PayApp.getContext().getString(R.string.checkstand_checkout_pay));
-        activity.shouldPayText.setText(PayApp.getContext().getString(R.string.checkstand_checkout_suffix, StringUtil.formatAmount(payAmount / 100)));
+        activity.shouldPayText.setText(PayApp.getContext().getString(R.string.checkstand_checkout_suffix, StringUtil.formatNumber(payAmount / 100)));
         activity.orderIdText.setText(orderId);
         activity.checkBalanceText.setOnClickListener(new PosPaySuccActivity$1(activity));
         activity.checkDetailText.setOnClickListener(new PosPaySuccActivity$2(activity));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 
 /**
  * Handles taps on list rows.

@@ -5,7 +5,7 @@ import com.cyrotec.app.fetchers.api.IAPICallback;
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.api.UserInfoApi;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.util.ToastUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.pay.activity;
 
 import android.view.View;
 
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**

@@ -6,7 +6,7 @@ import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.YMTApp;
 import com.cyrotec.app.mass.pay.OrderPrefrences;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.util.ToastUtil;
 
 /**

@@ -34,7 +34,7 @@ import com.cyrotec.app.mass.pay.OrderPrefrences;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.YMTOrderActivity;
 import com.cyrotec.app.mass.pay.api.UserInfoApi;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.mass.pay.apiEntity.ShippingAdressEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.CommonEmptyView;

@@ -26,8 +26,8 @@ import com.cyrotec.app.mass.pay.apiEntity.CorporateAccountDetailEntity;
 import com.cyrotec.app.mass.pay.apiEntity.CorporateAccountStatusEntity;
 import com.cyrotec.app.mass.pay.apiEntity.LocationEntity;
 import com.cyrotec.app.mass.pay.util.StringUtil;
-import com.cyrotec.app.pay.PaymentManager;
-import com.cyrotec.app.pay.apiEntity.UniversalBankEntity;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
+import com.cyrotec.app.mass.pay.apiEntity.UniversalBankEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.PopupViewManager;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
@@ -252,7 +252,7 @@ public class CorporateAccountAddFragment extends CorporAccountBaseFragment imple
                     .map(new Func1<String, Object>() {
                         @Override
                         public Object call(String s) {
-                            return PaymentManager.getInstance().getUniversalBankList();
+                            return PaymentManager.getInstance().getUniversalBankList(null);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

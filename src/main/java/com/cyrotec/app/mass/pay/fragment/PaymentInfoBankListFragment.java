@@ -27,10 +27,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.mass.pay.PayPreferences;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.view.PaymentBankInfoView;
-import com.cyrotec.app.pay.PaymentManager;
-import com.cyrotec.app.pay.api.PaymentApi.PaymentBankListRequest;
-import com.cyrotec.app.pay.api.PaymentApi.PaymentBankListResponse;
-import com.cyrotec.app.pay.apiEntity.YmtPaymentBankInfoEntity;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
+import com.cyrotec.app.mass.pay.api.PaymentApi.PaymentBankListRequest;
+import com.cyrotec.app.mass.pay.api.PaymentApi.PaymentBankListResponse;
+import com.cyrotec.app.mass.pay.apiEntity.YmtPaymentBankInfoEntity;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
@@ -291,7 +291,7 @@ public class PaymentInfoBankListFragment extends YmtPluginFragment {
 
                 // The left icon comes from the bank id, so every bank id is expected to map to an
                 // icon.
-                Drawable leftDrawable = getResources().getDrawable(PaymentManager.getInstance().getBankIcon(entity.getBank_id()).id);
+                Drawable leftDrawable = getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(entity.getBank_id()).id);
                 bankNameView.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
                 bankInfoView.fillView(entity);
             }

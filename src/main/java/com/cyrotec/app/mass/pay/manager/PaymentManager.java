@@ -53,6 +53,8 @@ public class PaymentManager {
     private static PaymentManager instance;
     private List<YmtPaymentPosInfoEntity> posInfoList;
     List<UniversalBankEntity> universalBankList;
+    private YmtPaymentBankInfoEntity selectedBank;
+    private ReceivingBankAccountAddActivity addBankAccountActivity;
 
 
     public static PaymentManager getInstance() {
@@ -350,6 +352,20 @@ public class PaymentManager {
             }
         }
         return universalBankEntity;
+    }
+
+    /**
+     * The bank last chosen in the collection bank list.
+     */
+    public void setSelectedBank(YmtPaymentBankInfoEntity bank) {
+        selectedBank = bank;
+    }
+
+    /**
+     * The add-card page that is open, or null once it no longer waits for the bank list.
+     */
+    public void setAddBankAccountActivity(ReceivingBankAccountAddActivity activity) {
+        addBankAccountActivity = activity;
     }
 
     public int getBankIconRes(String name) {

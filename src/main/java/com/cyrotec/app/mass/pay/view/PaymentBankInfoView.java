@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.pay.R;
-import com.cyrotec.app.pay.apiEntity.YmtPaymentBankInfoEntity;
+import com.cyrotec.app.mass.pay.apiEntity.YmtPaymentBankInfoEntity;
 
 public class PaymentBankInfoView extends LinearLayout {
 

@@ -81,14 +81,14 @@ public class ReceivingBankAccountView extends LinearLayout {
         // When this is false, defaultAccountView is not touched and keeps whatever text it had,
         // which matters when list items are reused.
         if(showDefaultAccount){
-            defaultAccountView.setText(entity.isDefaultAccount() ? PayApp.a().getString(R.string.bank_account_default_account) : "");
+            defaultAccountView.setText(entity.isDefaultAccount() ? PayApp.getContext().getString(R.string.bank_account_default_account) : "");
         }
 
         accountNameView.setText(entity.getBank_account_name());
         // Bank name is set only when the lookup returns a value; otherwise the previous text
         // stays.
-        if (PaymentManager.a().a(entity.getBank_id()) != null) {
-            bankNameView.setText(PaymentManager.a().a(entity.getBank_id()));
+        if (PaymentManager.getInstance().getBankName(entity.getBank_id()) != null) {
+            bankNameView.setText(PaymentManager.getInstance().getBankName(entity.getBank_id()));
         }
         boolean isTrueName = true;
         // The comparison is skipped when the account name is null, so isTrueName stays true and no
@@ -98,9 +98,9 @@ public class ReceivingBankAccountView extends LinearLayout {
         }
         // Status 3 takes priority over the real-name mismatch message.
         if (entity.getValid_status() == 3) {
-            checkResultView.setText(PayApp.a().getString(R.string.bank_account_check_status_failed));
+            checkResultView.setText(PayApp.getContext().getString(R.string.bank_account_check_status_failed));
         }else if(!isTrueName){//是否实名认证失败 true
-            checkResultView.setText(PayApp.a().getString(R.string.bank_account_real_name_verify_not_success));
+            checkResultView.setText(PayApp.getContext().getString(R.string.bank_account_real_name_verify_not_success));
         } else {
             checkResultView.setText("");
         }

@@ -11,7 +11,7 @@ import com.cyrotec.app.internet.api.YmtRequest;
 import com.cyrotec.app.internet.api.YmtResponse;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.plugin.common.entity.Geo;
-import com.cyrotec.app.plugin.common.entity.ShippingAdressEntity;
+import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.ShippingAdressEntity;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,31 @@
+package com.cyrotec.app.mass.pay;
+
+import android.content.Context;
+
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.manager.PopupViewManager;
+
+/**
+ * The pay plugin's Application. The host creates it and hands it over through
+ * PluginActionRouter.attachPluginPackage, which stores it with setInstance; until then the
+ * getters return null.
+ */
+public class PayApp extends YmtPluginApp {
+    private static PayApp instance;
+
+    public static PayApp getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(PayApp app) {
+        instance = app;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public PopupViewManager getPopUpViewManager() {
+        return PopupViewManager.getInstance();
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyrotec.app.mass.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyrotec.app.mass.manager.PhoneNumberManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import payserver.PayServer;
+
+/**
+ * What the host does before a plug-in screen starts: it attaches PayApp, holds the YMT_PAY
+ * permission and has a verified phone; the pay-server stand-in starts from its seed data.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    public static PayApp attach() {
+        PayApp app = (PayApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("com.cyrotec.app.mass.permission.YMT_PAY");
+        PayApp.setInstance(app);
+        PhoneNumberManager.getInstance().setPhoneVerified(true);
+        PayServer.reset();
+        return app;
+    }
+
+    /** Starts the screen as the host does, and runs what it posted. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started last, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

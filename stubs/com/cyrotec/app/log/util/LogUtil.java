@@ -1,0 +1,18 @@
+package com.cyrotec.app.log.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the host app's log helper: it writes to logcat.
+ */
+public class LogUtil {
+    private static final String TAG = "pay";
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+}

@@ -1,0 +1,87 @@
+package com.cyrotec.app.plugin.common.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cyrotec.app.application.BaseYMTApp;
+
+/**
+ * Stand-in for the host app's page router for plug-ins. Each call opens the host page asked for
+ * as a {@code ymtpage://com.cyrotec.app.mass/<page>?<arguments>} intent, for result from the page
+ * in front where a request code is given. The host's pages aren't here: the intent only names them.
+ */
+public class PluginWorkHelper {
+    private static final String ROUTE = "ymtpage://com.cyrotec.app.mass/";
+
+    public static void jumpWebPage(String url) {
+        open("web_page", -1, "url", url);
+    }
+
+    /** {@code target} is a route with its own arguments, e.g. {@code set_psw?action=...}. */
+    public static void jumpForResult(String target, int requestCode) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(ROUTE + target)), requestCode);
+    }
+
+    public static void goOrderPay(String orderId, long price, String desc, String title, String transCategory,
+                                  String merchantId, String extra, int priceType, String businessType) {
+        open("order_pay", -1, "order_id", orderId, "price", price, "desc", desc, "title", title,
+                "trans_category", transCategory, "merchant_id", merchantId, "extra", extra,
+                "price_type", priceType, "business_type", businessType);
+    }
+
+    public static void goRealAuth() {
+        open("real_auth", -1);
+    }
+
+    public static void goRealAuth(Activity activity) {
+        goRealAuth(activity, false);
+    }
+
+    public static void goRealAuth(Activity activity, boolean fast) {
+        activity.startActivity(intent("real_auth", "fast", fast));
+    }
+
+    public static void goBank(int type) {
+        open("bank", -1, "type", type);
+    }
+
+    public static void goChooseUniversialBank(int requestCode, int bankId) {
+        open("choose_universal_bank", requestCode, "bank_id", bankId);
+    }
+
+    public static void goCorporateAccount() {
+        open("corporate_account", -1);
+    }
+
+    public static void chooseLocation(int requestCode) {
+        open("choose_location", requestCode);
+    }
+
+    public static void goSelectLocation(boolean showAll, boolean showCity, int level, int requestCode) {
+        open("select_location", requestCode, "show_all", showAll, "show_city", showCity, "level", level);
+    }
+
+    private static void open(String page, int requestCode, Object... arguments) {
+        start(intent(page, arguments), requestCode);
+    }
+
+    private static Intent intent(String page, Object... arguments) {
+        Uri.Builder uri = Uri.parse(ROUTE + page).buildUpon();
+        for (int k = 0; k < arguments.length; k += 2) {
+            uri.appendQueryParameter(String.valueOf(arguments[k]), String.valueOf(arguments[k + 1]));
+        }
+        return new Intent(Intent.ACTION_VIEW, uri.build());
+    }
+
+    private static void start(Intent intent, int requestCode) {
+        Activity front = BaseYMTApp.getApp().getCurrentActivity();
+        if (front != null) {
+            front.startActivityForResult(intent, requestCode);
+        } else {
+            Context app = BaseYMTApp.getApp();
+            app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}

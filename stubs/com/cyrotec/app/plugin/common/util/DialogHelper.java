@@ -1,0 +1,27 @@
+package com.cyrotec.app.plugin.common.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Stand-in for the host app's progress dialog helper: one progress dialog at a time.
+ */
+public class DialogHelper {
+    private static ProgressDialog dialog;
+
+    public static void showProgressDialog(Activity activity) {
+        dismissProgressDialog();
+        if (activity != null && !activity.isFinishing()) {
+            dialog = ProgressDialog.show(activity, null, "加载中...");
+        }
+    }
+
+    public static void dismissProgressDialog() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyrotec.app.rxbus;
+
+/**
+ * Stand-in for the host app's generated event binder: it subscribes an object's event methods
+ * to the bus.
+ */
+public interface IEventBinder<T> {
+    UnBinder binding(Object object);
+
+    UnBinder bind(T target);
+}

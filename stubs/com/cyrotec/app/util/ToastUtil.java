@@ -1,0 +1,23 @@
+package com.cyrotec.app.util;
+
+import android.widget.Toast;
+
+import com.cyrotec.app.application.BaseYMTApp;
+
+/**
+ * Stand-in for the host app's toast helper. {@code a} and {@code c} are obfuscated names of
+ * {@code show}.
+ */
+public class ToastUtil {
+    public static void show(String message) {
+        Toast.makeText(BaseYMTApp.getApp(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void a(String message) {
+        show(message);
+    }
+
+    public static void c(String message) {
+        show(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.networkbench.agent.impl.instrumentation;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Stand-in for the Tingyun APM agent's Gson wrapper: it hands each call on to Gson.
+ */
+public class NBSGsonInstrumentation {
+    public static <T> T fromJson(Gson gson, String json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
+    }
+
+    public static <T> T fromJson(Gson gson, String json, Type typeOfT) {
+        return gson.fromJson(json, typeOfT);
+    }
+
+    public static String toJson(Gson gson, Object src) {
+        return gson.toJson(src);
+    }
+}
