@@ -46,9 +46,4 @@ public class YmtResponse implements IAPIResponse {
     public IAPIObject commonResponseData() {
         return null;
     }
-
-    @Override
-    public String toString() {
-        return new Gson().toJson(this);
-    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.cyrotec.app.plugin.common.util.StringUtil;
+
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Stand-in for the host app's plug-in preferences: {@code sPreferences} holds entries under
@@ -22,21 +22,9 @@ public class YmtPluginPrefrences {
         basePreferences = context.getSharedPreferences("plugin_base", Context.MODE_PRIVATE);
     }
 
-    public SharedPreferences getPreferences() {
-        return basePreferences;
-    }
-
-    /** The SHA-256 hex of the key. */
+    /** The SHA-1 hex of the key. */
     protected String secureNameForKey(String key) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
+        return StringUtil.sha_1(key);
     }
 
     protected String secureValue(String value) {

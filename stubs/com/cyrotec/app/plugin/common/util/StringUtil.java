@@ -1,5 +1,7 @@
 package com.cyrotec.app.plugin.common.util;
 
+import com.cyrotec.app.zpath.MD5;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -9,23 +11,19 @@ import java.security.NoSuchAlgorithmException;
  */
 public class StringUtil {
     public static String sha_1(String text) {
-        return hex("SHA-1", text);
-    }
-
-    /** The form a payment password travels in: its MD5 hex. */
-    public static String hashPsw(String password) {
-        return hex("MD5", password);
-    }
-
-    private static String hex(String algorithm, String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The form a payment password travels in: its MD5 hex. */
+    public static String hashPsw(String password) {
+        return MD5.md5Hex(password);
     }
 }

@@ -55,4 +55,14 @@ public class YMTPayActivityTest {
                 new Intent().putExtra(YMTPayActivity.KEY_HAS_VERIFIED, true));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void theOrderBaseAlsoClosesOnACancelledVerification() {
+        PhoneNumberManager.getInstance().setPhoneVerified(false);
+        YMTOrderActivity activity = Host.start(YMTOrderActivity.class, new Intent());
+        Intent verification = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PhoneNumberManagerHelp.ACTION_SMS_VERIFICATION, verification.getAction());
+        shadowOf(activity).receiveResult(verification, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+    }
 }
