@@ -7,5 +7,7 @@ package com.cyrotec.app.rxbus;
 public interface IEventBinder<T> {
     UnBinder binding(Object object);
 
-    UnBinder bind(T target);
+    default UnBinder bind(T target) {
+        return binding(target);
+    }
 }

@@ -25,6 +25,10 @@ public class RxEvents {
         return bus.filter(e -> e.name.equals(name) && type.isInstance(e.data)).map(e -> type.cast(e.data));
     }
 
+    public <T> Observable<T> asObservable(Class<T> type, String[] names) {
+        return Observable.merge(Observable.from(names).map(name -> asObservable(type, name)));
+    }
+
     @SuppressWarnings("unchecked")
     public UnBinder binding(Object object) {
         try {

@@ -12,4 +12,8 @@ public class UnBinder {
     public void add(Subscription subscription) {
         subscriptions.add(subscription);
     }
+
+    public void unbind() {
+        subscriptions.unsubscribe();
+    }
 }

@@ -26,6 +26,18 @@ public class EventHandler {
         proceed(joinPoint);
     }
 
+    public void aroundOnCreate(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundOnClick(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundViewClick(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
     private static void proceed(ProceedingJoinPoint joinPoint) {
         try {
             joinPoint.proceed();

@@ -29,6 +29,11 @@ public class PhoneNumberManager {
         return isPhoneVerified();
     }
 
+    /** The stand-in host's signed-in user's phone. */
+    public String getPhoneNumber() {
+        return "13800138000";
+    }
+
     public boolean hasPhoneNumber() {
         return phoneVerified;
     }

@@ -11,7 +11,8 @@ import org.apache.http.Header;
 /**
  * Stand-in for the host app's signed-in user and its identity verification, which it loads from
  * the server. {@code a()}/{@code d()}/{@code n()} are obfuscated names of
- * {@code getInstance()}/{@code getUid()}/{@code getUserInfo()}.
+ * {@code getInstance()}/{@code getUid()}/{@code getUserInfo()}; {@code getIDVerifyInfo} is
+ * {@code getIdVerifyInfo} under another name.
  */
 public class UserInfoManager {
     /** The stand-in host's signed-in user, the customer the pay-server stand-in's data is for. */
@@ -71,9 +72,25 @@ public class UserInfoManager {
         }, this);
     }
 
-    /** Listener for the identity-verification state the host loads. */
+    public void getIDVerifyInfo(IDVerifyInfoListener listener) {
+        getIdVerifyInfo(listener);
+    }
+
+    /**
+     * Listener for the identity-verification state the host loads. Callers override it under one
+     * of three names; each hands on to the next, so the one overridden is told.
+     */
     public interface IDVerifyInfoListener {
-        void onVerifyInfoLoaded(IdentityVerifyEntity entity);
+        default void onVerifyInfoLoaded(IdentityVerifyEntity entity) {
+            onIdVerifyInfo(entity);
+        }
+
+        default void onIdVerifyInfo(IdentityVerifyEntity entity) {
+            onIDVerifyInfo(entity);
+        }
+
+        default void onIDVerifyInfo(IdentityVerifyEntity entity) {
+        }
     }
 
     /** The user's profile as far as the plug-in reads it: the verified real name, once loaded. */

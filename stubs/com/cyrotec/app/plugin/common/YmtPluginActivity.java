@@ -15,10 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
 
 /**
  * Stand-in for the host app's plugin screen base: a title bar above the page's own layout, a
- * progress dialog, and the request fields through which pages reach the network stand-in. The host
+ * progress dialog, the request fields through which pages reach the network stand-in, and the
+ * page's event-bus subscriptions (its {@code $$EventBinder}) from onCreate to onDestroy. The host
  * calls some members under several names ({@code a}/{@code newIntent}/{@code createIntent},
  * {@code d}/{@code getActivity}, and the fields {@code api}/{@code i}/{@code apiFetcher}/
  * {@code rxAPI}); all of them are here.
@@ -31,6 +34,7 @@ public class YmtPluginActivity extends FragmentActivity {
 
     private TitleBar titleBar;
     private FrameLayout content;
+    private UnBinder unBinder;
 
     public static Intent newIntent(Class<?> cls) {
         return new Intent(YmtPluginApp.getInstance(), cls);
@@ -55,6 +59,13 @@ public class YmtPluginActivity extends FragmentActivity {
         root.addView(titleBar);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+        unBinder = RxEvents.getInstance().binding(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unBinder.unbind();
+        super.onDestroy();
     }
 
     @Override
@@ -91,6 +102,10 @@ public class YmtPluginActivity extends FragmentActivity {
 
     public void showProgressDialog() {
         DialogHelper.showProgressDialog(this);
+    }
+
+    public void showProgressDialogV2() {
+        showProgressDialog();
     }
 
     public void dismissProgressDialog() {

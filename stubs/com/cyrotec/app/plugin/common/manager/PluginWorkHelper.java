@@ -14,6 +14,21 @@ import com.cyrotec.app.application.BaseYMTApp;
  */
 public class PluginWorkHelper {
     private static final String ROUTE = "ymtpage://com.cyrotec.app.mass/";
+    private static String psw4Ocr;
+
+    /** {@code target} is a route, or a full address such as {@code ymtaction://...}. */
+    public static void jump(String target) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : ROUTE + target)), -1);
+    }
+
+    /** The password the host's ID OCR sets once it has verified the user (find-password OCR). */
+    public static void setPsw4Ocr(String psw) {
+        psw4Ocr = psw;
+    }
+
+    public static void goOcr(int scenario) {
+        open("ocr", -1, "scenario", scenario, "psw", psw4Ocr);
+    }
 
     public static void jumpWebPage(String url) {
         open("web_page", -1, "url", url);

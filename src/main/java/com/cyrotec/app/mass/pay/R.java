@@ -810,7 +810,6 @@ public final class R {
 	}
 
 	public static final class string{
-		public static final int input_psw_error = 0x24090771;
 		public static final int activity_account_balance = 0x24090744;
 		public static final int activity_account_balance_bank_list = 0x24090745;
 		public static final int activity_account_balance_get_info_error = 0x24090746;
@@ -883,6 +882,21 @@ public final class R {
 		public static final int set_as_default_account = 0x2409076e;
 		public static final int set_as_default_account_to_bind = 0x2409076f;
 		public static final int ymt_receiving_bank_title = 0x24090770;
+		public static final int get_captcha_failure = 0x24090247;
+		public static final int get_captcha_invalid = 0x24090248;
+		public static final int activity_set_psw_security = 0x24090a00;
+		public static final int activity_set_psw_edit = 0x24090a01;
+		public static final int activity_set_psw_get_captcha_title = 0x24090a02;
+		public static final int activity_set_psw_send_captcha_again = 0x24090a03;
+		public static final int activity_find_psw_id_number_null = 0x24090a04;
+		public static final int activity_find_psw_check_id_no_notice = 0x24090a05;
+		public static final int up_pic = 0x24090a06;
+		public static final int input_psw_old = 0x24090a07;
+		public static final int input_psw_new = 0x24090a08;
+		public static final int input_psw_again = 0x24090a09;
+		public static final int input_psw_differ = 0x24090a0a;
+		public static final int input_psw_refused = 0x24090a0b;
+		public static final int input_psw_reset_title = 0x24090a0c;
 
 		public static final int ProductPropertyActivity_def_hint = 0x24090000;
 		public static final int ZhongAn_info = 0x24090001;
@@ -1449,7 +1463,6 @@ public final class R {
 	}
 
 	public static final class id {
-		public static final int et_password = 0x24070242;
 		public static final int add_new_bank_account = 0x2407007c;
 		public static final int app_header_text = 0x32070005;
 		public static final int bt_real_auth_reminder = 0x2407007f;
@@ -1590,6 +1603,34 @@ public final class R {
 		public static final int view_tmp_divider = 0x240701f2;
 		public static final int iv_choose = 0x240701f4;
 		public static final int tv_name = 0x3207006f;
+		public static final int btn_get_captcha = 0x24070090;
+		public static final int cardview_psw = 0x24070096;
+		public static final int cardview_video = 0x24070097;
+		public static final int et_captcha = 0x240700aa;
+		public static final int et_psw_1 = 0x240700b1;
+		public static final int et_psw_2 = 0x240700b2;
+		public static final int keyboard_view = 0x240700e0;
+		public static final int ll_input = 0x240700ec;
+		public static final int ll_psw_verifying = 0x240700fd;
+		public static final int psw = 0x24070113;
+		public static final int rl_set_psw = 0x24070a00;
+		public static final int tv_set_psw = 0x24070a01;
+		public static final int rl_find_psw = 0x24070a02;
+		public static final int rl_free_psw = 0x24070a03;
+		public static final int ll_first = 0x24070a04;
+		public static final int button_first_next = 0x24070a05;
+		public static final int ll_second = 0x24070a06;
+		public static final int iv_status = 0x24070a07;
+		public static final int tv_status = 0x24070a08;
+		public static final int button_second_next = 0x24070a09;
+		public static final int button_reload = 0x24070a0a;
+		public static final int button_upload = 0x24070a0b;
+		public static final int ll_hand_in_photo = 0x24070a0c;
+		public static final int tv_hand_in_photo = 0x24070a0d;
+		public static final int iv_hand_in_photo = 0x24070a0e;
+		public static final int ll_back_photo = 0x24070a0f;
+		public static final int tv_back_photo = 0x24070a10;
+		public static final int iv_back_photo = 0x24070a11;
 	}
 
 	public static final class layout {
@@ -1627,6 +1668,16 @@ public final class R {
 		public static final int view_my_receiving_bank_account = 0x2403003e;
 		public static final int view_payment_bank = 0x2403003f;
 		public static final int list_item_account_details_choose = 0x2403001e;
+		public static final int activity_psw_security = 0x24030a00;
+		public static final int activity_psw_retrieve = 0x24030a01;
+		public static final int activity_psw_reset_by_video = 0x24030a02;
+		public static final int activity_psw_input_twice = 0x24030a03;
+		public static final int activity_psw_upload_photo = 0x24030a04;
+		public static final int activity_get_captcha = 0x24030a05;
+	}
+
+	public static final class xml {
+		public static final int symbols = 0x240e0a00;
 	}
 
 	public static final class drawable {
@@ -1667,6 +1718,8 @@ public final class R {
 		public static final int publish_hall_item_selector = 0x2402012d;
 		public static final int selector_btn_2 = 0x24020072;
 		public static final int selector_hall_pressed = 0x24020134;
+		public static final int vertify_success = 0x24020a00;
+		public static final int vertify_failure = 0x24020a01;
 	}
 
 	public static final class integer {

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 
@@ -39,6 +43,22 @@ public final class Host {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the keys showing those characters on the on-screen keyboard, as a finger would. */
+    public static void press(KeyboardView keyboard, String keys) {
+        for (char code : keys.toCharArray()) {
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == code) {
+                    float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+                    float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                    long time = SystemClock.uptimeMillis();
+                    keyboard.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                    keyboard.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+                }
+            }
+        }
+        idle();
     }
 
     /** The screen the activity started last, or null. */

@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.cyrotec.app.rxbus.RxEvents;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,24 +36,35 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, starts the screen named on the command line by its class with the extras of a JSON
  * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
- * started as the host would; the host's own pages are only named.
+ * front and the texts it shows, the dialog and the latest toast. A step "hint=value" types the
+ * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
+ * front. With host.event the host then posts that bus event, and prints what the plug-in posts
+ * back under host.listen. Screens the plug-in opens, directly or through a host route that names one, are started
+ * as the host would; the host's own pages are only named, and a page named in the host.pages
+ * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video).
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
- *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
- *     [-Dhost.permission=false]
+ *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
+ *     [-Dhost.event=name -Dhost.listen=name]
+ *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
+    /** The host's routes that open a plug-in screen, their arguments as its extras. */
+    private static final Map<String, String> ROUTES = Map.of("set_psw", "PswInputTwiceActivity",
+            "psw_free_list", "PswFreeListActivity");
     private final Deque<Page> pages = new ArrayDeque<>();
+    private JSONObject hostPages = new JSONObject();
 
     /** A screen the host started, and the request code it was started for. */
     private static class Page {
@@ -79,7 +94,11 @@ public class HostExample {
         Intent intent = new Intent(app, screenClass(screen));
         String extras = System.getProperty("host.extras");
         if (extras != null && !extras.isEmpty()) {
-            putExtras(intent, new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8)));
+            putExtras(intent, readJson(extras));
+        }
+        String hostPagesFile = System.getProperty("host.pages");
+        if (hostPagesFile != null && !hostPagesFile.isEmpty()) {
+            hostPages = readJson(hostPagesFile);
         }
         start(intent, -1);
         settle();
@@ -94,6 +113,19 @@ public class HostExample {
             settle();
             print("tap " + text.trim());
         }
+
+        String event = System.getProperty("host.event");
+        if (event != null) {
+            String answer = System.getProperty("host.listen", "");
+            RxEvents.getInstance().asObservable(Object.class, answer).subscribe(data -> System.out.println("event " + answer + ": " + data));
+            RxEvents.getInstance().post(event, "");
+            settle();
+            print("event " + event);
+        }
+    }
+
+    private static JSONObject readJson(String file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
     }
 
     private static Class<?> screenClass(String name) throws ClassNotFoundException {
@@ -139,7 +171,7 @@ public class HostExample {
     }
 
     /** Runs what is posted, starts what the screens asked for, and closes what finished. */
-    private void settle() {
+    private void settle() throws Exception {
         for (boolean changed = true; changed && !pages.isEmpty(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             changed = false;
@@ -170,8 +202,10 @@ public class HostExample {
         }
     }
 
-    private void open(Page from, Intent intent, int requestCode) {
+    private void open(Page from, Intent intent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
+        Uri uri = intent.getData();
+        String page = uri == null ? "" : uri.getLastPathSegment();
         if (PhoneNumberManagerHelp.ACTION_SMS_VERIFICATION.equals(intent.getAction())) {
             boolean pass = "pass".equals(System.getProperty("host.verify"));
             System.out.println("host page: SMS verification, " + (pass ? "passed" : "cancelled"));
@@ -180,8 +214,19 @@ public class HostExample {
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
             start(intent, requestCode);
+        } else if (ROUTES.containsKey(page)) {
+            Intent screen = new Intent(RuntimeEnvironment.getApplication(), screenClass(ROUTES.get(page)));
+            for (String name : uri.getQueryParameterNames()) {
+                screen.putExtra(name, uri.getQueryParameter(name));
+            }
+            start(screen, requestCode);
+        } else if (requestCode >= 0 && hostPages.has(page)) {
+            System.out.println("host page: " + uri + ", hands back " + hostPages.get(page));
+            Intent result = new Intent();
+            putExtras(result, hostPages.getJSONObject(page));
+            shadowOf(from.activity()).receiveResult(intent, Activity.RESULT_OK, result);
         } else {
-            System.out.println("host page: " + intent);
+            System.out.println("host page: " + (uri != null ? uri : intent));
         }
     }
 
@@ -190,7 +235,17 @@ public class HostExample {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
-        View view = find(root, text);
+        if (text.startsWith("keys:")) {
+            Host.press(findOrNull(root, KeyboardView.class, v -> true), text.substring(5));
+            return;
+        }
+        int eq = text.indexOf('=');
+        if (eq > 0) {
+            String hint = text.substring(0, eq);
+            findOrNull(root, EditText.class, v -> hint.equals(String.valueOf(v.getHint()))).setText(text.substring(eq + 1));
+            return;
+        }
+        View view = findOrNull(root, TextView.class, v -> text.equals(v.getText().toString()));
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
@@ -209,17 +264,17 @@ public class HostExample {
         throw new IllegalArgumentException("\"" + text + "\" can't be tapped");
     }
 
-    private static View find(View view, String text) {
+    /** The first visible view of the type that passes the test, or null. */
+    private static <T extends View> T findOrNull(View view, Class<T> type, Predicate<T> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int k = 0; k < group.getChildCount(); k++) {
-                View found = find(group.getChildAt(k), text);
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                T found = findOrNull(((ViewGroup) view).getChildAt(k), type, test);
                 if (found != null) {
                     return found;
                 }

@@ -16,7 +16,7 @@ class PswResetByVideoActivity$3 implements View.OnClickListener {
         LocalLog.log(v);
         // OCR starts only while the video card is idle. The status event sets it to failed while a
         // request is in progress, which blocks repeat taps.
-        if (activity.videoCardView.getCardStatus() == PswResetByVideoActivity.STATUS_IDLE) {
+        if (activity.videoCardView.getCardStatus() == PswResetByVideoActivity.STATE_NONE) {
             PluginWorkHelper.setPsw4Ocr(activity.psw);
             PluginWorkHelper.goOcr(1);
         }

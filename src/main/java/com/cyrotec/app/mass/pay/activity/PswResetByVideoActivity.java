@@ -97,6 +97,8 @@ public class PswResetByVideoActivity extends YMTPayActivity {
         videoCardView.setOrder(2);
         videoCardView.setViewType(2);
         videoCardView.setCardStatus(0);
+        // The first recording starts from the video card's description, like the re-recordings.
+        videoCardView.getDescView().setOnClickListener(new PswResetByVideoActivity$5(this));
 
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,6 +161,21 @@ public class PswResetByVideoActivity extends YMTPayActivity {
 
             }
         });
+    }
+
+    /**
+     * The host's OCR reports its network state on the "showOcrNetworkStatus" event (through
+     * PswResetByVideoActivity$$EventBinder): 0 while it loads, 1 when done, 2 when it failed.
+     */
+    public void showOcrNetworkStatus(Integer status) {
+        if (status == 0) {
+            showProgressDialog();
+        } else {
+            dismissProgressDialog();
+        }
+        if (status == 2) {
+            ToastUtil.a("服务暂不可用，请稍后再试");
+        }
     }
 
     /**

@@ -64,9 +64,7 @@ public class PswRetrieveActivity extends YMTPayActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_psw_retrieve);
         initViews();
-        // The first step is shown directly here; the status query only runs from the reload
-        // button.
-        showFirstStep();
+        queryApplyStatus();
     }
 
     @Override
@@ -217,7 +215,7 @@ public class PswRetrieveActivity extends YMTPayActivity implements View.OnClickL
         // unless all pass.
         if (TextUtils.isEmpty(idNo)) {
             ToastUtil.show(PayApp.getContext().getString(R.string.activity_find_psw_id_number_null));
-        } else if (!StringUtil.isIdCardNo(idNo)) {
+        } else if (!StringUtil.isIdCardNumber(idNo)) {
             ToastUtil.show(PayApp.getContext().getString(R.string.activity_find_psw_check_id_no_notice));
         } else if (TextUtils.isEmpty(name)) {
             ToastUtil.show("获取姓名失败");

@@ -30,7 +30,6 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.PopupViewManager;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.router.YmtRouter;
-import com.cyrotec.app.sdk.pay.activity.InputPswActivity;
 import com.cyrotec.app.stat.annotation.PageInfo;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;

@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.pay.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.YMTPayActivity;
 import com.cyrotec.app.mass.pay.api.PayPswApi;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.ShowBigBitmapPopPublish;
 
 import org.aspectj.lang.JoinPoint;
@@ -34,6 +36,9 @@ public class PswUploadPhotoActivity extends YMTPayActivity implements View.OnCli
      */
     private static JoinPoint.StaticPart onCreateStaticPart = null;
     private static JoinPoint.StaticPart onClickStaticPart = null;
+    /** Request codes of the host's camera (hand-held photo) and album (back of the ID card). */
+    private static final int REQUEST_HAND_IN_PHOTO = 1;
+    private static final int REQUEST_BACK_PHOTO = 2;
 
     private Button button;
     private LinearLayout handInPhotoLayout;
@@ -120,16 +125,20 @@ public class PswUploadPhotoActivity extends YMTPayActivity implements View.OnCli
         switch (v.getId()){
             case R.id.ll_hand_in_photo: // 手持身份证照片
 
-                // A row opens the big-image preview only when its image view holds a drawable; an
-                // empty row does nothing on click.
+                // A row opens the big-image preview when its image view holds a drawable; an empty
+                // row takes the photo with the host's camera (the back, from its album).
                 if(activity.handInPhotoImage.getDrawable()!= null){
                     // The listener passed here clears this photo if the preview reports a removal.
                     new ShowBigBitmapPopPublish(activity.handInPhotoPath, 0, new PswUploadPhotoActivity$1(activity));
+                } else {
+                    PluginWorkHelper.jumpForResult("camera", REQUEST_HAND_IN_PHOTO);
                 }
                 break;
             case R.id.ll_back_photo: // 身份证背面照片
                 if(activity.backPhotoImage.getDrawable()!= null){
                     new ShowBigBitmapPopPublish(activity.backPhotoPath, 0, new PswUploadPhotoActivity$2(activity));
+                } else {
+                    PluginWorkHelper.jumpForResult("album", REQUEST_BACK_PHOTO);
                 }
                 break;
             case R.id.button_upload: // 上传
@@ -178,6 +187,27 @@ public class PswUploadPhotoActivity extends YMTPayActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // The host's camera and album hand back the photo's file ("path") and its uploaded
+        // address ("url"); upload is possible once both photos are there.
+        if (resultCode != RESULT_OK || intent == null) {
+            return;
+        }
+        String path = intent.getStringExtra("path");
+        if (requestCode == REQUEST_HAND_IN_PHOTO) {
+            handInPhotoPath = path;
+            handInPhotoUrl = intent.getStringExtra("url");
+            showPhoto(handInPhotoImage, handInPhotoText, path);
+        } else if (requestCode == REQUEST_BACK_PHOTO) {
+            backPhotoPath = path;
+            backPhotoUrl = intent.getStringExtra("url");
+            showPhoto(backPhotoImage, backPhotoText, path);
+        }
+        uploadButton.setEnabled(handInPhotoUrl != null && backPhotoUrl != null);
+    }
+
+    private static void showPhoto(ImageView image, TextView text, String path) {
+        image.setImageBitmap(BitmapFactory.decodeFile(path));
+        text.setVisibility(View.GONE);
     }
 
     public void upFile(String path) {

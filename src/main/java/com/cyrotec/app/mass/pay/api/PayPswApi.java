@@ -218,6 +218,7 @@ public class PayPswApi {
 
     }
 
+    @Post(value = "zf/account/reset_password_apply_status",useHttps = true)
     public static class PswApplyStatusRequest extends BaseRepuest {
     }
 
@@ -226,7 +227,8 @@ public class PayPswApi {
      * 申请重置密码
      */
 
-    public static class FindPswApplyRequest extends BaseRepuest {
+    @Post(value = "zf/account/reset_password_apply",useHttps = true)
+    public static class FindPswApplyRequest extends BaseRepuest<BaseResponse> {
         /**
          * front_pic	String	拍照视频时的照片
          */

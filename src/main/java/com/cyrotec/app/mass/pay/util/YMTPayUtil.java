@@ -571,7 +571,7 @@ public class YMTPayUtil {
         // The client time is sent both in the request and in the query string.
         API.fetchWithPath(new PayPswApi.IsSetPswRequest(clientTime),
                 "ymtpay_account/is_set_passwordx?client_time=" + clientTime + "&app_key=0",
-                new NetResponseCallback<PayPswApi.IsSetPswResponse>() {
+                new NetResponseCallback<PayPswApi.IsSetPswBaseResponse>() {
                     @Override
                     public boolean onMismatch(API.ErrorResponse errorResponse) {
                         notifyFailure(errorResponse.getErrmsg(), callBackListener);
@@ -579,7 +579,7 @@ public class YMTPayUtil {
                     }
 
                     @Override
-                    public void onSuccess(PayPswApi.IsSetPswResponse response) {
+                    public void onSuccess(PayPswApi.IsSetPswBaseResponse response) {
                         // The response is not inspected; any successful answer lets the wallet
                         // payment continue.
                         requestSdkContent(paramEntity, callBackListener);

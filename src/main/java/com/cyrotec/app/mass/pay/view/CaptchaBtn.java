@@ -21,9 +21,8 @@ import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 public class CaptchaBtn extends Button implements ICountDownUI {
 	/**
-	 * Never assigned in this class, because setOnClickListener passes straight to Button and
-	 * MyOnClickListener is never installed, so these click branches stay inert unless wired
-	 * elsewhere.
+	 * The caller's listener; setOnClickListener keeps it here and installs MyOnClickListener,
+	 * which runs it (and the countdown) on each tap.
 	 */
 	private View.OnClickListener clickListener;
 	private ICountDownUI countDownListener;
@@ -45,7 +44,8 @@ public class CaptchaBtn extends Button implements ICountDownUI {
 
 	@Override
 	public void setOnClickListener(OnClickListener l) {
-		super.setOnClickListener(l);
+		clickListener = l;
+		super.setOnClickListener(new MyOnClickListener());
 	}
 
 	@Override

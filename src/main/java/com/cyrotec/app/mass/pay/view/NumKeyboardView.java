@@ -45,7 +45,7 @@ public class NumKeyboardView extends KeyboardView {
     private void setupKeyboard(Context context) {
 
 
-        keyboard = new Keyboard(context, R.layout.symbols);
+        keyboard = new Keyboard(context, R.xml.symbols);
 
         if (this.shuffleOnInit)
             shuffleKeys();
