@@ -45,7 +45,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void theHubChangesASetPasswordAndResetsAForgottenOne() {
+    public void theHubOffersTheChangeOfASetPasswordAndTheResetOfAForgottenOne() {
         PswSecurityActivity hub = Host.start(PswSecurityActivity.class, PswSecurityActivity.getIntent2Me(app));
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_all).getVisibility());
         assertEquals("修改支付密码", text(hub, R.id.tv_set_psw));
