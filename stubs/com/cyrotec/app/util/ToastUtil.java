@@ -6,11 +6,15 @@ import com.cyrotec.app.application.BaseYMTApp;
 
 /**
  * Stand-in for the host app's toast helper. {@code a} and {@code c} are obfuscated names of
- * {@code show}.
+ * {@code show}, {@code showToast} another name of it.
  */
 public class ToastUtil {
     public static void show(String message) {
         Toast.makeText(BaseYMTApp.getApp(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(String message) {
+        show(message);
     }
 
     public static void a(String message) {

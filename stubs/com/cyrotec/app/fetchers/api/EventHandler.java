@@ -18,6 +18,10 @@ public class EventHandler {
         proceed(joinPoint);
     }
 
+    public void aroundLifecycle(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
     public void aroundClick(ProceedingJoinPoint joinPoint) {
         proceed(joinPoint);
     }

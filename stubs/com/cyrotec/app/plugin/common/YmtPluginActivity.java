@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.util.ToastUtil;
 
 /**
  * Stand-in for the host app's plugin screen base: a title bar above the page's own layout, a
@@ -91,6 +92,15 @@ public class YmtPluginActivity extends FragmentActivity {
 
     public void showProgressDialog() {
         DialogHelper.showProgressDialog(this);
+    }
+
+    public void showProgressDialogV2() {
+        showProgressDialog();
+    }
+
+    /** What a presenter has to tell the user, as a toast. */
+    public void showUserMsg(String msg) {
+        ToastUtil.show(msg);
     }
 
     public void dismissProgressDialog() {

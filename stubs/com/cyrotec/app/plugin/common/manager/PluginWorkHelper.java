@@ -19,6 +19,11 @@ public class PluginWorkHelper {
         open("web_page", -1, "url", url);
     }
 
+    /** {@code target} is a page address, or a route of the host's own pages, e.g. {@code tcoin_card_list}. */
+    public static void jump(String target) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : ROUTE + target)), -1);
+    }
+
     /** {@code target} is a route with its own arguments, e.g. {@code set_psw?action=...}. */
     public static void jumpForResult(String target, int requestCode) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(ROUTE + target)), requestCode);

@@ -16,6 +16,10 @@ public class DialogHelper {
         }
     }
 
+    public static void dismissDialog() {
+        dismissProgressDialog();
+    }
+
     public static void dismissProgressDialog() {
         if (dialog != null) {
             if (dialog.isShowing()) {

@@ -50,4 +50,22 @@ public class CommonEmptyView extends LinearLayout {
     public void setOnButtonClickListener(View.OnClickListener listener) {
         button.setOnClickListener(listener);
     }
+
+    /** Builds the placeholder in code. */
+    public static class Builder {
+        private final CommonEmptyView view;
+
+        public Builder(Context context) {
+            view = new CommonEmptyView(context, null);
+        }
+
+        public Builder title(String title) {
+            view.setTitle(title);
+            return this;
+        }
+
+        public CommonEmptyView build() {
+            return view;
+        }
+    }
 }

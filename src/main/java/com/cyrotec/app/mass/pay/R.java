@@ -926,6 +926,15 @@ public final class R {
 		public static final int account_details_list_type_pick_up_fail = 0x240906fa;
 		public static final int account_details_list_type_pick_up_ing = 0x240906fb;
 		public static final int account_details_list_type_pick_up_success = 0x240906fc;
+		public static final int address_choose_city = 0x24090096;
+		public static final int address_choose_county = 0x24090097;
+		public static final int address_choose_province = 0x24090098;
+		public static final int checkstand_checkout_pos_count = 0x24090b00;
+		public static final int checkstand_checkout_pos_list = 0x24090b01;
+		public static final int checkstand_checkout_pos_note1 = 0x24090b02;
+		public static final int checkstand_checkout_pos_note2 = 0x24090b03;
+		public static final int checkstand_checkout_pos_note3 = 0x24090b04;
+		public static final int title_activity_tcoin_card_list = 0x24090b05;
 	}
 
 	public static final class anim {
@@ -1446,6 +1455,8 @@ public final class R {
         public static final int view_43_dp = 604308833;
         public static final int view_min_h = 604308834;
         public static final int view_pager_title_height = 604308835;
+		public static final int px_18 = 0x240501b9;
+		public static final int px_388 = 0x240502a0;
 	}
 
 	public static final class id {
@@ -1590,6 +1601,35 @@ public final class R {
 		public static final int view_tmp_divider = 0x240701f2;
 		public static final int iv_choose = 0x240701f4;
 		public static final int tv_name = 0x3207006f;
+		public static final int ccv_choose_city = 0x24070b00;
+		public static final int ll_1 = 0x24070b01;
+		public static final int ll_bottom_view = 0x24070b02;
+		public static final int ll_top_view = 0x24070b03;
+		public static final int lv = 0x24070b04;
+		public static final int lv_actions = 0x24070b05;
+		public static final int lv_pos_list = 0x24070b06;
+		public static final int tv_action = 0x24070b07;
+		public static final int tv_address = 0x24070b08;
+		public static final int tv_amt = 0x24070b09;
+		public static final int tv_amt_sign = 0x24070b0a;
+		public static final int tv_bind_tcoin_balance = 0x24070b0b;
+		public static final int tv_cities = 0x24070b0c;
+		public static final int tv_common_tcoin_balance = 0x24070b0d;
+		public static final int tv_count = 0x24070b0e;
+		public static final int tv_counties = 0x24070b0f;
+		public static final int tv_detail = 0x24070b10;
+		public static final int tv_icon = 0x24070b11;
+		public static final int tv_item = 0x24070b12;
+		public static final int tv_phone = 0x24070b13;
+		public static final int tv_pos_count = 0x24070b14;
+		public static final int tv_pos_note1 = 0x24070b15;
+		public static final int tv_pos_note2 = 0x24070b16;
+		public static final int tv_pos_note3 = 0x24070b17;
+		public static final int tv_pos_shop_name = 0x24070b18;
+		public static final int tv_province = 0x24070b19;
+		public static final int tv_sub_title = 0x24070b1a;
+		public static final int tv_tcoin_card = 0x24070b1b;
+		public static final int view_empty = 0x24070b1c;
 	}
 
 	public static final class layout {
@@ -1627,6 +1667,16 @@ public final class R {
 		public static final int view_my_receiving_bank_account = 0x2403003e;
 		public static final int view_payment_bank = 0x2403003f;
 		public static final int list_item_account_details_choose = 0x2403001e;
+		public static final int activity_pos_list = 0x24030b00;
+		public static final int list_item_pos_shop = 0x24030b01;
+		public static final int view_citychoose_horizontal = 0x24030b02;
+		public static final int pop_spinner_list_item = 0x24030b03;
+		public static final int activity_tcoin_balance = 0x24030b04;
+		public static final int view_tcoin_actions = 0x24030b05;
+		public static final int activity_tcoin_inout = 0x24030b06;
+		public static final int list_item_tcoin_inout = 0x24030b07;
+		public static final int activity_tcoin_card_list = 0x24030b08;
+		public static final int view_item_tocin_card_header = 0x24030b09;
 	}
 
 	public static final class drawable {
@@ -1667,6 +1717,14 @@ public final class R {
 		public static final int publish_hall_item_selector = 0x2402012d;
 		public static final int selector_btn_2 = 0x24020072;
 		public static final int selector_hall_pressed = 0x24020134;
+		public static final int pos_list_address_select_bkg = 0x24020b00;
+		public static final int icon_charge = 0x24020b01;
+		public static final int tcoin_earn = 0x24020b02;
+		public static final int tcoin_spend = 0x24020b03;
+		public static final int bg_greeen_15 = 0x24020b04;
+		public static final int bg_blue_15 = 0x24020b05;
+		public static final int bg_orange_15 = 0x24020b06;
+		public static final int bg_red_15 = 0x24020b07;
 	}
 
 	public static final class integer {

@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -37,13 +41,14 @@ import java.util.Iterator;
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, starts the screen named on the command line by its class with the extras of a JSON
- * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
- * started as the host would; the host's own pages are only named.
+ * file, then taps the texts given, one after another ({@code hint=text} types the text into the
+ * field showing that hint). After each step it prints the screen in
+ * front and the texts it shows, the popup or dialog and the latest toast. Screens the plug-in
+ * opens are started as the host would; the host's own pages are only named.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
- *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
+ *     [-Dhost.taps="text;hint=text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
  *     [-Dhost.permission=false]
  * </pre>
  */
@@ -90,7 +95,13 @@ public class HostExample {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            tap(text.trim());
+            // A user takes a moment between taps, past the plug-in's double-tap filters.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (text.contains("=")) {
+                type(text.substring(0, text.indexOf('=')).trim(), text.substring(text.indexOf('=') + 1));
+            } else {
+                tap(text.trim());
+            }
             settle();
             print("tap " + text.trim());
         }
@@ -181,32 +192,58 @@ public class HostExample {
         } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
             start(intent, requestCode);
         } else {
-            System.out.println("host page: " + intent);
+            System.out.println("host page: " + (intent.getData() != null ? intent.getDataString() : intent));
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
+    /** Clicks the view showing the text: in the popup or dialog in front, else in the screen in front. */
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        PopupWindow popup = popup();
+        View root = popup != null ? popup.getContentView() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
         View view = find(root, text);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
         }
         throw new IllegalArgumentException("\"" + text + "\" can't be tapped");
+    }
+
+    /** Types the text into the field in front that shows the hint. */
+    private void type(String hint, String text) {
+        EditText field = findField(pages.peek().activity().getWindow().getDecorView(), hint);
+        if (field == null) {
+            throw new IllegalArgumentException("no field shows the hint \"" + hint + "\"");
+        }
+        field.setText(text);
+    }
+
+    private static EditText findField(View view, String hint) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE && ((EditText) view).getHint() != null
+                && hint.equals(((EditText) view).getHint().toString())) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                EditText found = findField(((ViewGroup) view).getChildAt(k), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -218,8 +255,10 @@ public class HostExample {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int k = 0; k < group.getChildCount(); k++) {
-                View found = find(group.getChildAt(k), text);
+            // A frame's children overlap and the last is drawn on top, so it is looked at first.
+            boolean frame = view instanceof FrameLayout;
+            for (int n = 0; n < group.getChildCount(); n++) {
+                View found = find(group.getChildAt(frame ? group.getChildCount() - 1 - n : n), text);
                 if (found != null) {
                     return found;
                 }
@@ -245,9 +284,20 @@ public class HostExample {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("dialog:" + dialogTexts);
         }
+        if (popup() != null) {
+            StringBuilder popupTexts = new StringBuilder();
+            collect(popup().getContentView(), popupTexts);
+            System.out.println("popup:" + popupTexts);
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The popup window showing, or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void collect(View view, StringBuilder out) {

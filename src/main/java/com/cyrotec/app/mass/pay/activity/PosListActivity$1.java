@@ -11,7 +11,7 @@ class PosListActivity$1 implements CityChooseHorizontalView.AddrSelectListener {
     }
 
     @Override
-    public void onSelected() {
+    public void onAddrSelected() {
         // A null province, city or county level is sent as id 0.
         if (activity.cityChooser.getCurProvince() != null) {
             activity.provinceId = activity.cityChooser.getCurProvince().getId();

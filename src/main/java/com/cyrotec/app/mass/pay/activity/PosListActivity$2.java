@@ -20,11 +20,11 @@ class PosListActivity$2 implements IAPICallback {
     }
 
     @Override
-    public void onPreComplete(IAPIRequest request, DataResponse response) {
+    public void b(IAPIRequest request, DataResponse response) {
     }
 
     @Override
-    public void onComplete(IAPIRequest request, DataResponse response) {
+    public void a(IAPIRequest request, DataResponse response) {
         // The dialog is dismissed before the null checks, so it closes even when the response has
         // no data.
         this.activity.dismissProgressDialog();
@@ -39,7 +39,7 @@ class PosListActivity$2 implements IAPICallback {
                 // The list is replaced in place, so an adapter already bound to it stays valid.
                 this.activity.posList.clear();
                 this.activity.posList.addAll(posListResponse.getResult());
-                this.activity.countText.setText(PayApp.getApp().getString(R.string.checkstand_checkout_pos_count, new Object[]{Integer.valueOf(this.activity.posList.size())}));
+                this.activity.countText.setText(PayApp.getContext().getString(R.string.checkstand_checkout_pos_count, new Object[]{Integer.valueOf(this.activity.posList.size())}));
                 // The adapter is created on the first success only; later loads just notify it.
                 if (this.activity.adapter == null) {
                     this.activity.adapter = activity.new PosListAdapter(this.activity.posList);

@@ -102,13 +102,13 @@ public class PosListActivity extends YMTPayActivity {
         __this.initViews();
         __this.posList = new ArrayList<PosInfoEntity>();
 
-        __this.note1View.setText(Html.fromHtml(PayApp.getApp().getString(R.string.checkstand_checkout_pos_note1)));
-        __this.note2View.setText(Html.fromHtml(PayApp.getApp().getString(R.string.checkstand_checkout_pos_note2)));
-        __this.note3View.setText(Html.fromHtml(PayApp.getApp().getString(R.string.checkstand_checkout_pos_note3)));
+        __this.note1View.setText(Html.fromHtml(PayApp.getContext().getString(R.string.checkstand_checkout_pos_note1)));
+        __this.note2View.setText(Html.fromHtml(PayApp.getContext().getString(R.string.checkstand_checkout_pos_note2)));
+        __this.note3View.setText(Html.fromHtml(PayApp.getContext().getString(R.string.checkstand_checkout_pos_note3)));
         // Placeholder count of 60 until the response arrives; onComplete sets it to the real list
         // size.
-        __this.countText.setText(PayApp.getApp().getString(R.string.checkstand_checkout_pos_count, 60));
-        __this.setTitleText(PayApp.getApp().getString(R.string.checkstand_checkout_pos_list));
+        __this.countText.setText(PayApp.getContext().getString(R.string.checkstand_checkout_pos_count, 60));
+        __this.setTitleText(PayApp.getContext().getString(R.string.checkstand_checkout_pos_list));
         __this.loadPosList();
 
     }

@@ -39,6 +39,7 @@ public class TcoinCardListActivity extends YMTPayActivity implements TcoinCardLi
         // true is passed for the initial load and false for the bottom-of-list loads in initViews.
         // The adapter only exists after initViews has run, so onRefresh must not be reached before
         // it.
+        initViews();
         presenter.loadCards(true);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.pay.api;
 import com.google.gson.Gson;
 import com.cyrotec.app.fetchers.api.IAPIObject;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
+import com.cyrotec.app.internet.api.Post;
 import com.cyrotec.app.mass.pay.apiEntity.PayWayEntity;
 import com.cyrotec.app.mass.pay.apiEntity.PosInfoEntity;
 
@@ -61,6 +62,10 @@ public class CheckoutStandApi {
     }
 
 
+    /**
+     * 获取支持POS刷卡的网点列表
+     */
+    @Post(value = "ymtpay_checkoutstand/pos_list", useHttps = true)
     public static class PosListRequest extends BaseRepuest {
         private int province_id;
         private int city_id;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.location.CityManager;
 import com.cyrotec.app.location.entity.City;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.adapter.PopViewCityAdapter;
@@ -99,11 +100,11 @@ public class CityChooseHorizontalView extends LinearLayout implements View.OnCli
         cityText.setOnClickListener(this);
         countyText.setOnClickListener(this);
 
-        // At construction time listView has not been assigned anywhere in this class, so this
-        // listener is not attached here.
-        if (listView != null) {
-            listView.setOnItemClickListener(this);
-        }
+        // The popup shows one list, filled with the entries of the level tapped.
+        listView = new ListView(context);
+        listView.setOnItemClickListener(this);
+        popupContent = listView;
+        provinces = CityManager.getInstance().getChildCities(0, LEVEL_PROVINCE);
 
         if (null != attrs) {
             TypedArray ta = context
@@ -140,14 +141,14 @@ public class CityChooseHorizontalView extends LinearLayout implements View.OnCli
     }
 
     /**
-     * level is ignored; as written this always returns an empty list, so the city and county
-     * popups start empty.
+     * The entries of the given level under parentC; a market has none.
      */
     private ArrayList<City> loadChildCities(int level,
                                             City parentC) {
         ArrayList<City> childList = new ArrayList<>();
 
-        if (parentC.isMarket()) {
+        if (!parentC.isMarket()) {
+            childList.addAll(CityManager.getInstance().getChildCities(parentC.getId(), level));
         }
 
         return childList;
