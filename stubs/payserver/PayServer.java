@@ -46,6 +46,11 @@ public class PayServer {
         WalletServer.register(handlers, data);
     }
 
+    /** The state the answers come from, for a test to set up. */
+    public synchronized JSONObject data() {
+        return data;
+    }
+
     public synchronized JSONObject answer(String path, JSONObject request) throws JSONException {
         Handler handler = handlers.get(path);
         return handler == null ? null : handler.answer(request);

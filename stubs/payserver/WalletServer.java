@@ -61,7 +61,7 @@ final class WalletServer {
                 .put("balance", server.tcoin.getLong("balance"))
                 .put("unbound_balance", server.tcoin.getLong("unbound_balance"))
                 .put("r", server.tcoin.getDouble("r"))));
-        handlers.put("ymtpay_tcoin/tcoin_config", request -> PayServer.ok().put("payload", server.tcoin.getJSONObject("config")));
+        handlers.put("ymtpay_tcoin/tcoin_config", request -> PayServer.ok().put("payload", server.tcoin.optJSONObject("config")));
         handlers.put("ymtpay_tcoin/inout_list", request -> {
             JSONObject body = request.getJSONObject("payload");
             int size = body.getInt("page_offset");
