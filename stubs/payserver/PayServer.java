@@ -44,6 +44,12 @@ public class PayServer {
                 new JSONObject().put("agreements", data.getJSONArray("agreements"))));
         handlers.put("ymtpay_paycorex/account_payment_agreement_recission", this::closeAgreement);
         PasswordHandlers.register(handlers, data);
+        WalletServer.register(handlers, data);
+    }
+
+    /** The state the answers come from, for a test to set up. */
+    public synchronized JSONObject data() {
+        return data;
     }
 
     public synchronized JSONObject answer(String path, JSONObject request) throws JSONException {

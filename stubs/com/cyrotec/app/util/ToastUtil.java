@@ -6,7 +6,7 @@ import com.cyrotec.app.application.BaseYMTApp;
 
 /**
  * Stand-in for the host app's toast helper. {@code a} and {@code c} are obfuscated names of
- * {@code show}; {@code showSuccess} shows the same toast.
+ * {@code show}, {@code showToast} another name of it; {@code showSuccess} shows the same toast.
  */
 public class ToastUtil {
     public static void show(String message) {
@@ -14,6 +14,10 @@ public class ToastUtil {
     }
 
     public static void showSuccess(String message) {
+        show(message);
+    }
+
+    public static void showToast(String message) {
         show(message);
     }
 

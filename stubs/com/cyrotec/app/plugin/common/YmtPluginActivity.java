@@ -17,6 +17,7 @@ import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.util.ToastUtil;
 
 /**
  * Stand-in for the host app's plugin screen base: a title bar above the page's own layout, a
@@ -106,6 +107,11 @@ public class YmtPluginActivity extends FragmentActivity {
 
     public void showProgressDialogV2() {
         showProgressDialog();
+    }
+
+    /** What a presenter has to tell the user, as a toast. */
+    public void showUserMsg(String msg) {
+        ToastUtil.show(msg);
     }
 
     public void dismissProgressDialog() {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -44,7 +47,7 @@ import java.util.function.Predicate;
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, starts the screen named on the command line by its class with the extras of a JSON
  * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. A step "hint=value" types the
+ * front and the texts it shows, the popup or dialog and the latest toast. A step "hint=value" types the
  * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
  * front. With host.event the host then posts that bus event, and prints what the plug-in posts
  * back under host.listen. Screens the plug-in opens, directly or through a host route that names one, are started
@@ -109,6 +112,8 @@ public class HostExample {
             if (text.trim().isEmpty()) {
                 continue;
             }
+            // A user takes a moment between taps, past the plug-in's double-tap filters.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             tap(text.trim());
             settle();
             print("tap " + text.trim());
@@ -230,10 +235,11 @@ public class HostExample {
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
+    /** Clicks the view showing the text: in the popup or dialog in front, else in the screen in front. */
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        PopupWindow popup = popup();
+        View root = popup != null ? popup.getContentView() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
         if (text.startsWith("keys:")) {
             Host.press(findOrNull(root, KeyboardView.class, v -> true), text.substring(5));
@@ -250,14 +256,14 @@ public class HostExample {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
                 return;
             }
         }
@@ -273,8 +279,11 @@ public class HostExample {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                T found = findOrNull(((ViewGroup) view).getChildAt(k), type, test);
+            ViewGroup group = (ViewGroup) view;
+            // A frame's children overlap and the last is drawn on top, so it is looked at first.
+            boolean frame = view instanceof FrameLayout;
+            for (int n = 0; n < group.getChildCount(); n++) {
+                T found = findOrNull(group.getChildAt(frame ? group.getChildCount() - 1 - n : n), type, test);
                 if (found != null) {
                     return found;
                 }
@@ -300,9 +309,20 @@ public class HostExample {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("dialog:" + dialogTexts);
         }
+        if (popup() != null) {
+            StringBuilder popupTexts = new StringBuilder();
+            collect(popup().getContentView(), popupTexts);
+            System.out.println("popup:" + popupTexts);
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The popup window showing, or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void collect(View view, StringBuilder out) {
