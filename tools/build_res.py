@@ -63,6 +63,8 @@ def aapt(apk):
     for d in [base / 'src/main/res', out / 'pins', *res_dirs]:  # pins/ exists in the second run only
         if d.is_dir():
             cmd += ['-S', d]
+    if (base / 'src/main/assets').is_dir():
+        cmd += ['-A', base / 'src/main/assets']
     cmd += ['-F', apk, '-J', out / 'gen', '--output-text-symbols', out, '--custom-package', 'aapt.unused']
     run(cmd + ['--extra-packages', ':'.join(packages)] * bool(packages))
 

@@ -16,11 +16,12 @@ import com.talvatia.mobile.http.XmlNodeData;
 import com.talvatia.mobile.util.AppConfig;
 import com.talvatia.mobile.util.DialogUtils;
 import com.talvatia.mobile.util.EncryptUtils;
+import com.talvatia.mobile.util.FyUtil;
 import com.talvatia.mobile.util.InstallHandler;
 import com.talvatia.mobile.util.MD5UtilString;
 import com.talvatia.mobile.util.ZipUtil;
 import com.talvatia.mobile.wxapi.FyWeChatPayCallBack;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.HashMap;
 
@@ -476,6 +477,52 @@ public final class FyPay {
 			e.printStackTrace();
 		}
 		return object.toString();
+	}
+
+	/**
+	 * 商户的支付回调：结果存入 AppConfig（RSPCODE、RSPDESC、SDK_DATA）后通知
+	 */
+	public abstract static class TalvatiaPayCallback implements FyPayCallBack {
+
+		/**
+		 * 返回码和描述
+		 */
+		public abstract void onResultReceived(String rspCode, String rspDesc);
+
+		/**
+		 * 新的结果已存入 AppConfig
+		 */
+		public abstract void onResultNewRsp();
+
+		@Override
+		public void onPayComplete(String rspCode, String rspDesc, Bundle extraData) {
+			onResult(rspCode, rspDesc, "");
+		}
+
+		/**
+		 * 支付页面返回的应答报文（RESPONSECODE、RESPONSEMSG）
+		 */
+		@Override
+		public void onPayBackMessage(String message) {
+			String rspCode = "", rspDesc = "";
+			try {
+				XmlNodeData xml = new XmlNodeData(message);
+				rspCode = FyUtil.notNullValue(xml.getText("RESPONSECODE"));
+				rspDesc = FyUtil.notNullValue(xml.getText("RESPONSEMSG"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			onResult(rspCode, rspDesc, message);
+		}
+
+		private void onResult(String rspCode, String rspDesc, String data) {
+			Context context = FyPay.getInstance().mContext;
+			AppConfig.setData(context, AppConfig.RSPCODE, rspCode);
+			AppConfig.setData(context, AppConfig.RSPDESC, rspDesc);
+			AppConfig.setData(context, AppConfig.SDK_DATA, data);
+			onResultReceived(rspCode, rspDesc);
+			onResultNewRsp();
+		}
 	}
 
 	/**

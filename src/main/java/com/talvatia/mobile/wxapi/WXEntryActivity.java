@@ -12,6 +12,8 @@ import com.talvatia.mobile.R;
 import com.talvatia.mobile.util.DialogUtils;
 import com.talvatia.mobile.util.EncryptUtils;
 import com.talvatia.mobile.util.KeyUtilRandom;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXEntryActivity extends Activity {
 
@@ -43,6 +45,10 @@ public class WXEntryActivity extends Activity {
 	 * 初始化界面
 	 */
 	private void initView() {
+		amout = (EditText) findViewById(R.id.amout);
+		mchnt_cd = (EditText) findViewById(R.id.mchnt_cd);
+		mchntCd = (EditText) findViewById(R.id.mchntCd);
+		mchntorderid = (EditText) findViewById(R.id.mchntorderid);
 		String random = KeyUtilRandom.getRandom(9, KeyUtilRandom.TYPE.NUMBER);
 		mchntorderid.setText(random);
 	}
@@ -92,7 +98,21 @@ public class WXEntryActivity extends Activity {
 		bundle.putString("actualMoney", amout.getText().toString());
 		bundle.putString("mchntCd", mchntCd.getText().toString());
 		bundle.putString("payType", "weixin");
-
+		bundle.putString(FyPay.KEY_MCHNT_ORDER_NO, mchntorderid.getText().toString());
+		bundle.putString(FyPay.KEY_MCHNT_USER_ID, mchnt_cd.getText().toString());
+		bundle.putString(FyPay.KEY_BACKURL, backurl);
+		bundle.putString(FyPay.KEY_TYPE, "08");
+		bundle.putString(FyPay.KEY_VERSION, "2.0");
+		bundle.putString(FyPay.KEY_SIGN, temp);
+		FyPay.WeChatPay(this, bundle, new FyWeChatPayCallBack() {
+			@Override
+			public void onWeChatPayComplete(String rspCode, String rspDesc, PayReq req) {
+				// 把支付请求交给微信
+				if (!WXAPIFactory.createWXAPI(WXEntryActivity.this, req.appId).sendReq(req)) {
+					DialogUtils.showDialog(WXEntryActivity.this, "微信未安装或无法打开");
+				}
+			}
+		});
 	}
 
 	/**

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
@@ -24,32 +27,49 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fygateway.FyGateway;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, starts the screen named on the command line by its class with the extras of a JSON
  * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
- * started as the host would; the host's own pages are only named.
+ * front and the texts it shows, the dialog, the popup, the page a web screen runs and the latest
+ * toast. Screens the plug-in opens are started as the host would; the host's own pages are only
+ * named. With host.sdk the web quick-pay SDK's entries (FyPay) are called one after another as the
+ * plug-in's FY channel calls them, from a host page, with the arguments of the JSON file; its
+ * gateway stand-in runs on this machine. A tap "hint=text" types into the field with that hint, and
+ * "bridge.method(a,b)" is a call the web page in front makes to the SDK through its JS bridge.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
  *     [-Dhost.permission=false]
+ * mvn -B test -Dtest=HostExample -Dhost.sdk=init,setDev:false,pay|toCardManager|WeChatPay
+ *     -Dhost.extras=file.json [-Dhost.taps=...]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
     private final Deque<Page> pages = new ArrayDeque<>();
+    /** What the web screen in front ran last. */
+    private String page;
 
     /** A screen the host started, and the request code it was started for. */
     private static class Page {
@@ -74,16 +94,29 @@ public class HostExample {
         }
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
+        // background work (AsyncTask) runs at once, so each step shows its outcome
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FyGateway.start();
 
-        String screen = System.getProperty("host.screen", "AccountDetailsActivity");
+        String sdk = System.getProperty("host.sdk");
+        String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
         Intent intent = new Intent(app, screenClass(screen));
         String extras = System.getProperty("host.extras");
+        JSONObject json = new JSONObject();
         if (extras != null && !extras.isEmpty()) {
-            putExtras(intent, new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8)));
+            json = new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8));
+        }
+        if (sdk == null) {
+            putExtras(intent, json);
         }
         start(intent, -1);
         settle();
         print("start " + screen);
+        for (String entry : sdk == null ? new String[0] : sdk.split(",")) {
+            System.out.println("FyPay." + entry + ": " + FyChannel.call(pages.peek().activity(), entry, json));
+            settle();
+            print("FyPay." + entry);
+        }
 
         String taps = System.getProperty("host.taps", "");
         for (String text : taps.split(";")) {
@@ -178,18 +211,47 @@ public class HostExample {
             PhoneNumberManager.getInstance().setPhoneVerified(pass);
             Intent result = new Intent().putExtra(YMTPayActivity.KEY_HAS_VERIFIED, pass);
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-        } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
+        } else if (component != null && (component.getClassName().startsWith("com.cyrotec.app.mass.pay.")
+                || component.getClassName().startsWith("com.talvatia.mobile."))) {
             start(intent, requestCode);
         } else {
             System.out.println("host page: " + intent);
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
-    private void tap(String text) {
+    /**
+     * Clicks the view showing the text, a second after the last step: in the dialog in front, else
+     * in the popup, else in the screen in front. Types into a field ("hint=text"), or makes the web
+     * page's call to its JS bridge ("bridge.method(a,b)").
+     */
+    private void tap(String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : popup != null && popup.isShowing() ? popup.getContentView()
                 : pages.peek().activity().getWindow().getDecorView();
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(text);
+        WebView web = (WebView) find(pages.peek().activity().getWindow().getDecorView(), WebView.class::isInstance);
+        if (web != null && call.matches()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            String[] args = call.group(3).split(",", -1);
+            for (Method method : bridge.getClass().getMethods()) {
+                int count = method.getParameterCount();
+                if (method.getName().equals(call.group(2)) && (count == args.length || count == 0 && call.group(3).isEmpty())) {
+                    method.invoke(bridge, (Object[]) Arrays.copyOf(args, count));
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("the page can't call " + text);
+        }
+        int eq = text.indexOf('=');
+        EditText field = eq < 0 ? null : (EditText) find(root, v -> v instanceof EditText
+                && text.substring(0, eq).equals(String.valueOf(((EditText) v).getHint())));
+        if (field != null) {
+            field.setText(text.substring(eq + 1));
+            return;
+        }
         View view = find(root, text);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
@@ -207,6 +269,20 @@ public class HostExample {
             }
         }
         throw new IllegalArgumentException("\"" + text + "\" can't be tapped");
+    }
+
+    /** The first view, depth first, that passes the test. */
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
+            View found = find(((ViewGroup) view).getChildAt(k), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -239,6 +315,17 @@ public class HostExample {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("texts:" + texts);
+        WebView web = (WebView) find(activity.getWindow().getDecorView(), WebView.class::isInstance);
+        if (web != null && !shadowOf(web).getLastLoadedUrl().equals(page)) {
+            page = shadowOf(web).getLastLoadedUrl();
+            System.out.println("page: " + page);
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            StringBuilder popupTexts = new StringBuilder();
+            collect(popup.getContentView(), popupTexts);
+            System.out.println("popup:" + popupTexts);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             StringBuilder dialogTexts = new StringBuilder();
