@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -30,17 +31,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import fygateway.FyGateway;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
@@ -53,12 +61,18 @@ import java.util.function.Predicate;
  * back under host.listen. Screens the plug-in opens, directly or through a host route that names one, are started
  * as the host would; the host's own pages are only named, and a page named in the host.pages
  * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video).
+ * With host.sdk the web quick-pay SDK's entries (FyPay) are called one after another as the
+ * plug-in's FY channel calls them, from a host page, with the arguments of the JSON file; its
+ * gateway stand-in runs on this machine. A tap "bridge.method(a,b)" is a call the web page in
+ * front makes to the SDK through its JS bridge; a web screen's page is printed.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
  *     [-Dhost.event=name -Dhost.listen=name]
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false]
+ * mvn -B test -Dtest=HostExample -Dhost.sdk=init,setDev:false,pay|toCardManager|WeChatPay
+ *     -Dhost.extras=file.json [-Dhost.taps=...]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +82,8 @@ public class HostExample {
             "psw_free_list", "PswFreeListActivity");
     private final Deque<Page> pages = new ArrayDeque<>();
     private JSONObject hostPages = new JSONObject();
+    /** What the web screen in front ran last. */
+    private String webPage;
 
     /** A screen the host started, and the request code it was started for. */
     private static class Page {
@@ -92,12 +108,17 @@ public class HostExample {
         }
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
+        // background work (AsyncTask) runs at once, so each step shows its outcome
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FyGateway.start();
 
-        String screen = System.getProperty("host.screen", "AccountDetailsActivity");
+        String sdk = System.getProperty("host.sdk");
+        String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
         Intent intent = new Intent(app, screenClass(screen));
         String extras = System.getProperty("host.extras");
-        if (extras != null && !extras.isEmpty()) {
-            putExtras(intent, readJson(extras));
+        JSONObject json = extras != null && !extras.isEmpty() ? readJson(extras) : new JSONObject();
+        if (sdk == null) {
+            putExtras(intent, json);
         }
         String hostPagesFile = System.getProperty("host.pages");
         if (hostPagesFile != null && !hostPagesFile.isEmpty()) {
@@ -106,6 +127,11 @@ public class HostExample {
         start(intent, -1);
         settle();
         print("start " + screen);
+        for (String entry : sdk == null ? new String[0] : sdk.split(",")) {
+            System.out.println("FyPay." + entry + ": " + FyChannel.call(pages.peek().activity(), entry, json));
+            settle();
+            print("FyPay." + entry);
+        }
 
         String taps = System.getProperty("host.taps", "");
         for (String text : taps.split(";")) {
@@ -217,7 +243,8 @@ public class HostExample {
             PhoneNumberManager.getInstance().setPhoneVerified(pass);
             Intent result = new Intent().putExtra(YMTPayActivity.KEY_HAS_VERIFIED, pass);
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-        } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
+        } else if (component != null && (component.getClassName().startsWith("com.cyrotec.app.mass.pay.")
+                || component.getClassName().startsWith("com.talvatia.mobile."))) {
             start(intent, requestCode);
         } else if (ROUTES.containsKey(page)) {
             Intent screen = new Intent(RuntimeEnvironment.getApplication(), screenClass(ROUTES.get(page)));
@@ -235,12 +262,30 @@ public class HostExample {
         }
     }
 
-    /** Clicks the view showing the text: in the popup or dialog in front, else in the screen in front. */
-    private void tap(String text) {
+    /**
+     * Clicks the view showing the text: in the popup or dialog in front, else in the screen in front.
+     * Types into a field ("hint=text"), presses number keys ("keys:123"), or makes the web page's
+     * call to its JS bridge ("bridge.method(a,b)").
+     */
+    private void tap(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         PopupWindow popup = popup();
         View root = popup != null ? popup.getContentView() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(text);
+        WebView web = findOrNull(pages.peek().activity().getWindow().getDecorView(), WebView.class, v -> true);
+        if (web != null && call.matches()) {
+            Object bridge = shadowOf(web).getJavascriptInterface(call.group(1));
+            String[] args = call.group(3).split(",", -1);
+            for (Method method : bridge.getClass().getMethods()) {
+                int count = method.getParameterCount();
+                if (method.getName().equals(call.group(2)) && (count == args.length || count == 0 && call.group(3).isEmpty())) {
+                    method.invoke(bridge, (Object[]) Arrays.copyOf(args, count));
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("the page can't call " + text);
+        }
         if (text.startsWith("keys:")) {
             Host.press(findOrNull(root, KeyboardView.class, v -> true), text.substring(5));
             return;
@@ -303,6 +348,11 @@ public class HostExample {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("texts:" + texts);
+        WebView web = findOrNull(activity.getWindow().getDecorView(), WebView.class, v -> true);
+        if (web != null && !shadowOf(web).getLastLoadedUrl().equals(webPage)) {
+            webPage = shadowOf(web).getLastLoadedUrl();
+            System.out.println("page: " + webPage);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             StringBuilder dialogTexts = new StringBuilder();
