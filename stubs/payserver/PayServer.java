@@ -43,6 +43,7 @@ public class PayServer {
         handlers.put("ymtpay_paycorex/account_payment_agreement_list", request -> ok().put("data",
                 new JSONObject().put("agreements", data.getJSONArray("agreements"))));
         handlers.put("ymtpay_paycorex/account_payment_agreement_recission", this::closeAgreement);
+        new BankAccounts(data).register(handlers);
     }
 
     public synchronized JSONObject answer(String path, JSONObject request) throws JSONException {
@@ -64,11 +65,11 @@ public class PayServer {
         return error(1, "agreement not found");
     }
 
-    private static JSONObject ok() throws JSONException {
+    static JSONObject ok() throws JSONException {
         return new JSONObject().put("status", 0);
     }
 
-    private static JSONObject error(int status, String msg) throws JSONException {
+    static JSONObject error(int status, String msg) throws JSONException {
         return new JSONObject().put("status", status).put("msg", msg);
     }
 

@@ -7,5 +7,8 @@ package com.cyrotec.app.rxbus;
 public interface IEventBinder<T> {
     UnBinder binding(Object object);
 
-    UnBinder bind(T target);
+    /** The typed form some binders implement; the others bind in {@link #binding} alone. */
+    default UnBinder bind(T target) {
+        return binding(target);
+    }
 }

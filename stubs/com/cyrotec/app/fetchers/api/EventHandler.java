@@ -1,5 +1,6 @@
 package com.cyrotec.app.fetchers.api;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
@@ -24,6 +25,30 @@ public class EventHandler {
 
     public void aroundClickInner(ProceedingJoinPoint joinPoint) {
         proceed(joinPoint);
+    }
+
+    public void aroundLifecycle(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundOnCreate(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundOnClick(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundClickHandler(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    public void aroundViewClick(ProceedingJoinPoint joinPoint) {
+        proceed(joinPoint);
+    }
+
+    /** An exception the woven code caught; the monitoring that records it isn't here. */
+    public void onException(JoinPoint joinPoint) {
     }
 
     private static void proceed(ProceedingJoinPoint joinPoint) {

@@ -6,6 +6,7 @@ package com.cyrotec.app.mass.manager;
  * {@code a()}/{@code c()} are obfuscated names of {@code getInstance()}/{@code isPhoneVerified()}.
  */
 public class PhoneNumberManager {
+    private static final String PHONE_NUMBER = "13800138000";
     private static final PhoneNumberManager INSTANCE = new PhoneNumberManager();
     private boolean phoneVerified;
 
@@ -35,5 +36,10 @@ public class PhoneNumberManager {
 
     public boolean isLoggedIn() {
         return phoneVerified;
+    }
+
+    /** The signed-in user's phone number. */
+    public String getPhoneNumber() {
+        return PHONE_NUMBER;
     }
 }

@@ -15,13 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.rxbus.RxEvents;
 
 /**
  * Stand-in for the host app's plugin screen base: a title bar above the page's own layout, a
- * progress dialog, and the request fields through which pages reach the network stand-in. The host
- * calls some members under several names ({@code a}/{@code newIntent}/{@code createIntent},
- * {@code d}/{@code getActivity}, and the fields {@code api}/{@code i}/{@code apiFetcher}/
- * {@code rxAPI}); all of them are here.
+ * progress dialog, the page's events bound on the bus (through its {@code $$EventBinder}), and
+ * the request fields through which pages reach the network stand-in. The host calls some members
+ * under several names ({@code a}/{@code newIntent}/{@code createIntent}, {@code d}/
+ * {@code getActivity}, and the fields {@code api}/{@code i}/{@code apiFetcher}/{@code rxAPI}); all
+ * of them are here.
  */
 public class YmtPluginActivity extends FragmentActivity {
     public final APIClient api = new APIClient(this);
@@ -55,6 +57,7 @@ public class YmtPluginActivity extends FragmentActivity {
         root.addView(titleBar);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+        RxEvents.getInstance().binding(this);
     }
 
     @Override

@@ -31,6 +31,10 @@ public class PluginWorkHelper {
                 "price_type", priceType, "business_type", businessType);
     }
 
+    public static void goTradingOrderList() {
+        open("trading_order_list", -1);
+    }
+
     public static void goRealAuth() {
         open("real_auth", -1);
     }

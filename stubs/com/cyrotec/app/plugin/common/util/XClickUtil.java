@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class XClickUtil {
     private static final long INTERVAL = 500;
-    private static long lastTime;
+    private static long lastTime = -INTERVAL; // no tap before the first
     private static int lastOwner;
     private static int lastView;
 
@@ -20,7 +20,7 @@ public class XClickUtil {
     public static boolean isFastDoubleClick(int owner, View view) {
         long now = SystemClock.uptimeMillis();
         int viewId = view == null ? 0 : System.identityHashCode(view);
-        boolean fast = now - lastTime < INTERVAL && owner == lastOwner && viewId == lastView;
+        boolean fast = now >= lastTime && now - lastTime < INTERVAL && owner == lastOwner && viewId == lastView;
         lastTime = now;
         lastOwner = owner;
         lastView = viewId;

@@ -926,6 +926,15 @@ public final class R {
 		public static final int account_details_list_type_pick_up_fail = 0x240906fa;
 		public static final int account_details_list_type_pick_up_ing = 0x240906fb;
 		public static final int account_details_list_type_pick_up_success = 0x240906fc;
+		public static final int activity_set_psw_send_captcha_again = 0x24090900;
+		public static final int checkstand_receive_ways = 0x24090901;
+		public static final int checkstand_receive_ways_order_details = 0x24090902;
+		public static final int checkstand_receive_to_ewallet_tip = 0x24090903;
+		public static final int checkstand_receive_to_bankcard_tip = 0x24090904;
+		public static final int checkstand_receive_to_ewallet_confirm = 0x24090905;
+		public static final int checkstand_receive_to_bankcard_confirm = 0x24090906;
+		public static final int ymt_receiving_bank_branch = 0x24090907;
+		public static final int ymt_receiving_bank_company_name = 0x24090908;
 	}
 
 	public static final class anim {
@@ -1590,6 +1599,21 @@ public final class R {
 		public static final int view_tmp_divider = 0x240701f2;
 		public static final int iv_choose = 0x240701f4;
 		public static final int tv_name = 0x3207006f;
+		public static final int btn_receiving_comfirm = 0x24070900;
+		public static final int btn_send_bankinfo = 0x24070901;
+		public static final int cb_receive_to_bankcard = 0x24070902;
+		public static final int cb_receive_to_ewallet = 0x24070903;
+		public static final int cb_setdefault = 0x24070904;
+		public static final int et_phone = 0x24070905;
+		public static final int ll_receiving_to_bankcard = 0x24070906;
+		public static final int ll_receiving_to_ewallet = 0x24070907;
+		public static final int tv_other_account = 0x24070908;
+		public static final int tv_receive_to_bankcard = 0x24070909;
+		public static final int tv_receive_to_bankcard_tip = 0x2407090a;
+		public static final int tv_receive_to_ewallet = 0x2407090b;
+		public static final int tv_receive_to_ewallet_tip = 0x2407090c;
+		public static final int tv_ymt_receiving_bank_branch_name = 0x2407090d;
+		public static final int view_ymt_bank_info = 0x2407090e;
 	}
 
 	public static final class layout {
@@ -1627,6 +1651,10 @@ public final class R {
 		public static final int view_my_receiving_bank_account = 0x2403003e;
 		public static final int view_payment_bank = 0x2403003f;
 		public static final int list_item_account_details_choose = 0x2403001e;
+		public static final int activity_ewallet_ymt_receiving_bank = 0x24030900;
+		public static final int activity_receiving_ways = 0x24030901;
+		public static final int view_payment_ymt_bank = 0x24030902;
+		public static final int list_item_ymt_receiving_bank = 0x24030903;
 	}
 
 	public static final class drawable {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +16,8 @@ import payserver.PayServer;
 
 /**
  * What the host does before a plug-in screen starts: it attaches PayApp, holds the YMT_PAY
- * permission and has a verified phone; the pay-server stand-in starts from its seed data.
+ * permission and has a verified phone; the pay-server stand-in starts from its seed data, and the
+ * host has the plug-in refresh its bank dictionary from it.
  */
 public final class Host {
     private Host() {
@@ -27,6 +29,8 @@ public final class Host {
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(true);
         PayServer.reset();
+        PaymentManager.getInstance().refreshUniversalBankList(1);
+        idle();
         return app;
     }
 

@@ -7,13 +7,16 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
@@ -36,20 +42,25 @@ import java.util.Iterator;
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
- * verified, starts the screen named on the command line by its class with the extras of a JSON
- * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
- * started as the host would; the host's own pages are only named.
+ * verified, has the plug-in refresh its bank dictionary, starts the screen named on the command
+ * line by its class with the extras of a JSON file, then taps the texts given (or types into the
+ * field with that text or hint), one after another.
+ * After each step it prints the screen in front and the texts it shows, the dialog and the latest
+ * toast. Screens the plug-in opens are started as the host would; the host's own pages are only
+ * named, or answered from a JSON file where the user picks there (page name to its result code
+ * and extras; an extra given as an object with a "class" is that Parcelable).
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
- *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
- *     [-Dhost.permission=false]
+ *     [-Dhost.taps="text;field=typed text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
+ *     [-Dhost.permission=false] [-Dhost.answers=file.json]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen, so that each list shows all its rows
 public class HostExample {
     private final Deque<Page> pages = new ArrayDeque<>();
+    private JSONObject answers = new JSONObject();
 
     /** A screen the host started, and the request code it was started for. */
     private static class Page {
@@ -74,9 +85,17 @@ public class HostExample {
         }
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
+        PaymentManager.getInstance().refreshUniversalBankList(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // background loads run at once, so that each step shows what they brought
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         String screen = System.getProperty("host.screen", "AccountDetailsActivity");
         Intent intent = new Intent(app, screenClass(screen));
+        String answerFile = System.getProperty("host.answers");
+        if (answerFile != null && !answerFile.isEmpty()) {
+            answers = new JSONObject(new String(Files.readAllBytes(Paths.get(answerFile)), StandardCharsets.UTF_8));
+        }
         String extras = System.getProperty("host.extras");
         if (extras != null && !extras.isEmpty()) {
             putExtras(intent, new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8)));
@@ -90,9 +109,16 @@ public class HostExample {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            tap(text.trim());
+            int typed = text.indexOf('=');
+            if (typed > 0) {
+                ((TextView) find(front(), text.substring(0, typed).trim())).setText(text.substring(typed + 1));
+            } else {
+                tap(text.trim());
+            }
+            // a user takes a moment before the next step: what the screen delays runs meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
-            print("tap " + text.trim());
+            print((typed > 0 ? "type " : "tap ") + text.trim());
         }
     }
 
@@ -107,7 +133,7 @@ public class HostExample {
         throw new ClassNotFoundException(name);
     }
 
-    private static void putExtras(Intent intent, JSONObject json) {
+    private static void putExtras(Intent intent, JSONObject json) throws Exception {
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = json.opt(key);
@@ -119,6 +145,8 @@ public class HostExample {
                 intent.putExtra(key, ((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
                 intent.putExtra(key, (Boolean) value);
+            } else if (value instanceof JSONObject) {
+                intent.putExtra(key, (Parcelable) new Gson().fromJson(value.toString(), Class.forName(((JSONObject) value).getString("class"))));
             } else {
                 intent.putExtra(key, String.valueOf(value));
             }
@@ -139,7 +167,7 @@ public class HostExample {
     }
 
     /** Runs what is posted, starts what the screens asked for, and closes what finished. */
-    private void settle() {
+    private void settle() throws Exception {
         for (boolean changed = true; changed && !pages.isEmpty(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             changed = false;
@@ -165,12 +193,14 @@ public class HostExample {
                         shadowOf(pages.peek().activity()).receiveResult(top.activity().getIntent(), resultCode, data);
                     }
                     pages.peek().controller.resume();
+                } else {
+                    System.out.println("result to the host: " + resultCode + (data == null ? "" : " " + data.getExtras()));
                 }
             }
         }
     }
 
-    private void open(Page from, Intent intent, int requestCode) {
+    private void open(Page from, Intent intent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
         if (PhoneNumberManagerHelp.ACTION_SMS_VERIFICATION.equals(intent.getAction())) {
             boolean pass = "pass".equals(System.getProperty("host.verify"));
@@ -180,40 +210,51 @@ public class HostExample {
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
             start(intent, requestCode);
+        } else if (intent.getData() != null && answers.has(intent.getData().getLastPathSegment())) {
+            JSONObject answer = answers.getJSONObject(intent.getData().getLastPathSegment());
+            System.out.println("host page: " + intent.getData() + ", answered");
+            Intent result = new Intent();
+            putExtras(result, answer.getJSONObject("extras"));
+            shadowOf(from.activity()).receiveResult(intent, answer.getInt("resultCode"), result);
         } else {
             System.out.println("host page: " + intent);
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
+    /** Clicks the view showing the text (or hint) in the dialog or screen in front. */
     private void tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : pages.peek().activity().getWindow().getDecorView();
-        View view = find(root, text);
+        View view = find(front(), text);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
         }
         throw new IllegalArgumentException("\"" + text + "\" can't be tapped");
+    }
+
+    /** The dialog in front, else the screen in front. */
+    private View front() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : pages.peek().activity().getWindow().getDecorView();
     }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -247,6 +288,7 @@ public class HostExample {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
     }
 
@@ -256,6 +298,9 @@ public class HostExample {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            out.append(" [error: ").append(((TextView) view).getError()).append(']');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -689,16 +689,16 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
         // shown whole. With any other current way, both the quick-pay rows get updated.
         String bankNo = bankAccount.trim();
         if ("FUIOUQUICKPAY".equals(currentPayWay)) {
-            talvatiaBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankById(bankId).id));
-            talvatiaAccountView.setText(PaymentManager.getInstance().getBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
+            talvatiaBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(bankId).id));
+            talvatiaAccountView.setText(PaymentManager.getInstance().getUniversalBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
         } else if ("LIANLIANQUICKPAY".equals(currentPayWay)) {
-            garleVelBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankById(bankId).id));
-            garleVelAccountView.setText(PaymentManager.getInstance().getBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
+            garleVelBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(bankId).id));
+            garleVelAccountView.setText(PaymentManager.getInstance().getUniversalBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
         } else {
-            talvatiaBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankById(bankId).id));
-            talvatiaAccountView.setText(PaymentManager.getInstance().getBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
-            garleVelBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankById(bankId).id));
-            garleVelAccountView.setText(PaymentManager.getInstance().getBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
+            talvatiaBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(bankId).id));
+            talvatiaAccountView.setText(PaymentManager.getInstance().getUniversalBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
+            garleVelBankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(bankId).id));
+            garleVelAccountView.setText(PaymentManager.getInstance().getUniversalBankById(bankId).getBank_name() + "  ( 尾号：" + (bankNo.length() >= 4 ? bankNo.substring(bankNo.length() - 4) : bankNo) + " )");
         }
     }
 
@@ -891,7 +891,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                 bankInfoEntity = JsonHelper.fromJson(PayPreferences.getInstance().getBuyerBankInfo(), YmtPaymentBankInfoEntity.class);
             if (bankInfoEntity != null) {
                 offbankInfoView.setText(bankInfoEntity.getBank_name() + " " + bankInfoEntity.getBank_account());
-                offbankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankIconByName(bankInfoEntity.getBank_name())));
+                offbankIcon.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankIconRes(bankInfoEntity.getBank_name())));
                 offbankInfoHintView.setVisibility(View.GONE);
             }
             if ("YMTMANUALPAY".equals(currentPayWay)) {

@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.pay.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,9 +17,15 @@ import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.pay.PayApp;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.YMTPayActivity;
-import com.cyrotec.app.mass.pay.apiEntity.PaymentBankInfoSumaryEntity;
+import com.cyrotec.app.internet.api.APICallback;
+import com.cyrotec.app.internet.api.IAPIRequest;
+import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.mass.pay.api.PaymentApi;
+import com.cyrotec.app.mass.pay.apiEntity.YmtPaymentBankInfoEntity;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 
-import java.io.Serializable;
+import org.apache.http.Header;
+
 import java.util.ArrayList;
 
 /**
@@ -30,14 +37,14 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 
 
 	private ListView bankListView;
-	ArrayList<PaymentBankInfoSumaryEntity> bankList;
+	ArrayList<YmtPaymentBankInfoEntity> bankList;
 	private YmtBankListAdapter bankListAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Starts empty, so the list has no rows to tap until it is filled.
-		bankList = new ArrayList<PaymentBankInfoSumaryEntity>();
+		// Starts empty, so the list has no rows to tap until the accounts have loaded.
+		bankList = new ArrayList<YmtPaymentBankInfoEntity>();
 
 		setContentView(R.layout.activity_ymt_receiving_bank_list);
 
@@ -47,9 +54,9 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 				Intent intent = new Intent();
-				// The tapped entry is cast to Serializable so it can travel as an intent extra;
-				// the caller reads it with SELECTED_BANK_KEY.
-				intent.putExtra(SELECTED_BANK_KEY, (Serializable) bankList.get(i));
+				// The tapped entry travels as a Parcelable extra; the caller reads it with
+				// SELECTED_BANK_KEY.
+				intent.putExtra(SELECTED_BANK_KEY, bankList.get(i));
 				setResult(RESULT_OK, intent);
 				finish();
 			}
@@ -59,8 +66,22 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A progress dialog is shown on every resume, including a return from another screen.
+		// A progress dialog is shown on every resume, including a return from another screen,
+		// until the accounts have loaded.
 		showProgressDialog();
+		api.fetch(new PaymentApi.PaymentBankListRequest(), new APICallback() {
+			@Override
+			public void completedResponse(IAPIRequest request, IAPIResponse response) {
+				dismissProgressDialog();
+				bankList = (ArrayList<YmtPaymentBankInfoEntity>) ((PaymentApi.PaymentBankListResponse) response).getResult();
+				bankListView.setAdapter(bankListAdapter = new YmtBankListAdapter(bankList));
+			}
+
+			@Override
+			public void failedResponse(int reason, String message, Header[] headers) {
+				dismissProgressDialog();
+			}
+		});
 	}
 
 	public static Intent getIntent2Me(Context context) {
@@ -68,10 +89,10 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 	}
 
 	private class YmtBankListAdapter extends BaseAdapter {
-		private ArrayList<PaymentBankInfoSumaryEntity> bankList;
+		private ArrayList<YmtPaymentBankInfoEntity> bankList;
 		private ViewHolder holder;
 
-		public YmtBankListAdapter(ArrayList<PaymentBankInfoSumaryEntity> bankList) {
+		public YmtBankListAdapter(ArrayList<YmtPaymentBankInfoEntity> bankList) {
 			this.bankList = bankList;
 		}
 
@@ -93,10 +114,20 @@ public class EwalletYmtBankListActivity extends YMTPayActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			PaymentBankInfoSumaryEntity bankInfo = bankList.get(position);
-
-			// Returns the recycled view unchanged, so when no view is recycled this is null and
-			// bankInfo is not shown.
+			YmtPaymentBankInfoEntity bankInfo = bankList.get(position);
+			if (convertView == null) {
+				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_ymt_receiving_bank, parent, false);
+				holder = new ViewHolder();
+				holder.icon = convertView.findViewById(R.id.iv_bank_icon);
+				holder.name = convertView.findViewById(R.id.tv_bank_name);
+				holder.number = convertView.findViewById(R.id.tv_bank_card_no);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			holder.icon.setImageResource(PaymentManager.getInstance().getBankIconRes(bankInfo.getBank_name()));
+			holder.name.setText(bankInfo.getBank_name());
+			holder.number.setText(bankInfo.getBank_account());
 			return convertView;
 		}
 

@@ -79,9 +79,12 @@ public class PaymentCurrentYmtBankActivity extends YMTPayActivity implements Tex
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // No request code is handled, so a bank picked in EwalletYmtBankListActivity does not
-        // reach bankInfo here.
         super.onActivityResult(requestCode, resultCode, data);
+        // The account picked in EwalletYmtBankListActivity is the one shown and sent.
+        if (requestCode == REQUEST_BANK_LIST && resultCode == RESULT_OK) {
+            bankInfo = data.getParcelableExtra(EwalletYmtBankListActivity.SELECTED_BANK_KEY);
+            bankInfoView.fillView(bankInfo);
+        }
     }
 
     /**
@@ -187,7 +190,7 @@ public class PaymentCurrentYmtBankActivity extends YMTPayActivity implements Tex
         // The button is enabled only for a non-empty string that StringUtil accepts as a mobile
         // number. The countdown mode is on only when that number equals the stored phoneNumber.
         String str = s.toString().trim();
-        if (!TextUtils.isEmpty(str) && StringUtil.isMobileNumber(str)) {
+        if (!TextUtils.isEmpty(str) && StringUtil.isPhoneNumber(str)) {
             sendButton.setEnabled(true);
             sendButton.setIsCountDown(str.equals(phoneNumber.trim()));
         } else {
@@ -219,7 +222,7 @@ public class PaymentCurrentYmtBankActivity extends YMTPayActivity implements Tex
     static final void setupPage(PaymentCurrentYmtBankActivity __this, final Bundle savedInstanceState, final JoinPoint jp) {
         __this.callSuperOnCreate(savedInstanceState);
         __this.setContentView(R.layout.activity_ewallet_ymt_receiving_bank);
-        __this.setTitleText(PayApp.getApp().getString(R.string.ymt_receiving_bank_title));
+        __this.setTitleText(PayApp.getContext().getString(R.string.ymt_receiving_bank_title));
 
         __this.otherAccountView = (TextView) __this.findViewById(R.id.tv_other_account);
         __this.sendButton = (CaptchaBtn) __this.findViewById(R.id.btn_send_bankinfo);
@@ -239,7 +242,7 @@ public class PaymentCurrentYmtBankActivity extends YMTPayActivity implements Tex
         __this.otherAccountView.setOnClickListener(__this);
         __this.sendButton.setOnClickListener(__this);
 
-        // bankInfo is never assigned in this class, so the bank list is always opened on create.
+        // No account is picked yet on create, so the bank list is opened to pick one.
         if (__this.bankInfo == null) {
             __this.startActivityForResult(EwalletYmtBankListActivity.getIntent2Me(__this), PaymentCurrentYmtBankActivity.REQUEST_BANK_LIST);
         } else {

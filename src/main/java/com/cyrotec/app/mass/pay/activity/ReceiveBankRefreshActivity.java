@@ -33,7 +33,7 @@ public class ReceiveBankRefreshActivity extends YmtPluginActivity {
 
         // The refresh starts before finish(); finish only schedules the close, so the call still
         // runs within this onCreate.
-        ReceivingBankAccountManager.getInstance().refresh();
+        ReceivingBankAccountManager.getInstance().requestBankAccountsRefresh();
         // Finishing inside onCreate means the page is never shown. The lifecycle overrides below
         // exist only to keep the tracing hooks balanced.
         finish();

@@ -443,13 +443,13 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
             return;
         }
         String bankBranchStr = branchNameEdit.getText().toString().trim();
-        // The branch checks ignore isFastRealAuth, so with the bank-BIN API off a fast-auth user
-        // must still enter a branch, even though that field is hidden.
-        if (TextUtils.isEmpty(bankBranchStr) && !AppConstants.BANK_BIN_API) {
+        // Like the bank and location checks, the branch checks are skipped where that field is
+        // hidden: with the bank-BIN API or in fast auth.
+        if (TextUtils.isEmpty(bankBranchStr) && !AppConstants.BANK_BIN_API && !isFastRealAuth) {
             ToastUtil.show(getStr(R.string.bank_account_fill_bank_branch));
             return;
         }
-        if (!StringUtil.isCjkOrAsciiSymbols(bankBranchStr) && !AppConstants.BANK_BIN_API) {
+        if (!StringUtil.isCjkOrAsciiSymbols(bankBranchStr) && !AppConstants.BANK_BIN_API && !isFastRealAuth) {
             ToastUtil.show(getStr(R.string.bank_account_fill_bank_branch_invalid));
             return;
         }

@@ -367,8 +367,8 @@ public class XFPayDetailActivity extends YMTPayActivity {
     private void fillBankCard(YMTPayApi.BankCardResponse response) {
         // Both the logo and the name come from the PaymentManager bank entity for bank_id. The
         // entity's id field is used as a drawable resource id.
-        bankLogoView.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getBankEntityById(response.data.bank_id).id));
-        bankNameView.setText(PaymentManager.getInstance().getBankEntityById(response.data.bank_id).getBank_name());
+        bankLogoView.setImageDrawable(getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(response.data.bank_id).id));
+        bankNameView.setText(PaymentManager.getInstance().getUniversalBankById(response.data.bank_id).getBank_name());
         // Only type "2" is shown as a debit card. Every other value is shown as a credit card.
         bankTypeView.setText(response.data.bank_account_type.equals(DEBIT_CARD_TYPE) ? "储蓄卡" : "信用卡");
         bankAccountNoView.setText(response.data.bank_account_no);

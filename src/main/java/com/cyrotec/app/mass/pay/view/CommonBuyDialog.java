@@ -478,16 +478,16 @@ public class CommonBuyDialog extends Dialog {
         // Quick-pay channels with a selected bank account show that bank's icon and name instead
         // of the channel icon.
         if ("APPQUICKPAY".equals(config.channel_supplier) && bankAccount != null) {
-            imageView.setImageDrawable(PluginApp.getInstance().getResources().getDrawable(PaymentManager.getInstance().getBankInfo(bankAccount.getBank_id()).id));
+            imageView.setImageDrawable(PluginApp.getInstance().getResources().getDrawable(PaymentManager.getInstance().getUniversalBankById(bankAccount.getBank_id()).id));
             if (withBalance) {
-                String title = PaymentManager.getInstance().getBankInfo(bankAccount.getBank_id()).getBank_name();
+                String title = PaymentManager.getInstance().getUniversalBankById(bankAccount.getBank_id()).getBank_name();
                 if (title != null) {
                     titleTv.setText(title);
                 }
             } else {
                 // Only the last four digits of the card are shown, for example "6222001234" gives
                 // "1234". Shorter numbers are shown whole.
-                titleTv.setText(PaymentManager.getInstance().getBankInfo(bankAccount.getBank_id()).getBank_name() + "  ( 尾号：" + (bankAccount.getBankcard_no().length() >= 4 ? bankAccount.getBankcard_no().substring(bankAccount.getBankcard_no().length() - 4) : bankAccount.getBankcard_no()) + " )");
+                titleTv.setText(PaymentManager.getInstance().getUniversalBankById(bankAccount.getBank_id()).getBank_name() + "  ( 尾号：" + (bankAccount.getBankcard_no().length() >= 4 ? bankAccount.getBankcard_no().substring(bankAccount.getBankcard_no().length() - 4) : bankAccount.getBankcard_no()) + " )");
             }
         }
 
