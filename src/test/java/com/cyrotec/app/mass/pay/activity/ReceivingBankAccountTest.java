@@ -45,13 +45,28 @@ public class ReceivingBankAccountTest {
         Host.attach();
     }
 
+    /** The cards, the default one marked; the title bar's button leaves for the corporate account. */
     @Test
     public void listsTheCardsWithTheDefaultMarked() {
-        ListView rows = list().findViewById(R.id.lv_receiving_bank_accounts);
+        ReceivingBankAccountListActivity list = list();
+        ListView rows = list.findViewById(R.id.lv_receiving_bank_accounts);
         assertEquals(2, rows.getAdapter().getCount());
-        assertEquals("中国工商银行", text(rows.getAdapter().getView(0, null, rows), R.id.tv_receiving_bank_name));
-        assertEquals("默认账户", text(rows.getAdapter().getView(0, null, rows), R.id.tv_is_default_account));
-        assertEquals("", text(rows.getAdapter().getView(1, null, rows), R.id.tv_is_default_account));
+        assertEquals("中国工商银行", text(rows.getChildAt(0), R.id.tv_receiving_bank_name));
+        assertEquals("默认账户", text(rows.getChildAt(0), R.id.tv_is_default_account));
+        assertEquals("", text(rows.getChildAt(1), R.id.tv_is_default_account));
+
+        list.getRightBtn().performClick();
+        assertEquals("/corporate_account", Host.started(list).getData().getPath());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theListSetsAnotherCardAsDefaultAfterConfirming() {
+        ListView rows = list().findViewById(R.id.lv_receiving_bank_accounts);
+        rows.getChildAt(1).findViewById(R.id.tv_set_account_action).performClick();
+        confirm();
+        assertEquals("默认账户", text(rows.getChildAt(1), R.id.tv_is_default_account));
+        assertEquals(502, ReceivingBankAccountManager.getInstance().getDefaultAccount().getBankcard_id());
     }
 
     @Test
