@@ -25,10 +25,6 @@ final class PasswordHandlers {
 
     static void register(Map<String, PayServer.Handler> handlers, JSONObject data) {
         PasswordHandlers h = new PasswordHandlers(data);
-        handlers.put("uc/identity/real_name_verify", request -> PayServer.ok().put("id_verify_status_code",
-                h.realName.getInt("id_verify_status_code")).put("advance_verify_status_code",
-                h.realName.getInt("advance_verify_status_code")).put("real_name", h.realName.getString("real_name"))
-                .put("sfz_no", h.realName.getString("sfz_no")));
         handlers.put("ymtpay_account/is_set_passwordx", request -> PayServer.ok().put("data",
                 new JSONObject().put("result", h.password.has("hash") ? 1 : 0)));
         handlers.put("ymtpay_account/set_passwordx", h::setPassword);

@@ -45,6 +45,7 @@ public class PayServer {
         handlers.put("ymtpay_paycorex/account_payment_agreement_recission", this::closeAgreement);
         PasswordHandlers.register(handlers, data);
         WalletServer.register(handlers, data);
+        new BankAccounts(data).register(handlers);
     }
 
     /** The state the answers come from, for a test to set up. */

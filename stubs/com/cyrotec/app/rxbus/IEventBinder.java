@@ -7,6 +7,7 @@ package com.cyrotec.app.rxbus;
 public interface IEventBinder<T> {
     UnBinder binding(Object object);
 
+    /** The typed form some binders implement; the others bind in {@link #binding} alone. */
     default UnBinder bind(T target) {
         return binding(target);
     }

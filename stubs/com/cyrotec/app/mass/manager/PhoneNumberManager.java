@@ -6,6 +6,7 @@ package com.cyrotec.app.mass.manager;
  * {@code a()}/{@code c()} are obfuscated names of {@code getInstance()}/{@code isPhoneVerified()}.
  */
 public class PhoneNumberManager {
+    private static final String PHONE_NUMBER = "13800138000";
     private static final PhoneNumberManager INSTANCE = new PhoneNumberManager();
     private boolean phoneVerified;
 
@@ -29,16 +30,16 @@ public class PhoneNumberManager {
         return isPhoneVerified();
     }
 
-    /** The stand-in host's signed-in user's phone. */
-    public String getPhoneNumber() {
-        return "13800138000";
-    }
-
     public boolean hasPhoneNumber() {
         return phoneVerified;
     }
 
     public boolean isLoggedIn() {
         return phoneVerified;
+    }
+
+    /** The signed-in user's phone number. */
+    public String getPhoneNumber() {
+        return PHONE_NUMBER;
     }
 }

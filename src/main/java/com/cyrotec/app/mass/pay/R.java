@@ -949,6 +949,14 @@ public final class R {
 		public static final int checkstand_checkout_pos_note2 = 0x24090b03;
 		public static final int checkstand_checkout_pos_note3 = 0x24090b04;
 		public static final int title_activity_tcoin_card_list = 0x24090b05;
+		public static final int checkstand_receive_ways = 0x24090901;
+		public static final int checkstand_receive_ways_order_details = 0x24090902;
+		public static final int checkstand_receive_to_ewallet_tip = 0x24090903;
+		public static final int checkstand_receive_to_bankcard_tip = 0x24090904;
+		public static final int checkstand_receive_to_ewallet_confirm = 0x24090905;
+		public static final int checkstand_receive_to_bankcard_confirm = 0x24090906;
+		public static final int ymt_receiving_bank_branch = 0x24090907;
+		public static final int ymt_receiving_bank_company_name = 0x24090908;
 	}
 
 	public static final class anim {
@@ -1671,6 +1679,21 @@ public final class R {
 		public static final int tv_sub_title = 0x24070b1a;
 		public static final int tv_tcoin_card = 0x24070b1b;
 		public static final int view_empty = 0x24070b1c;
+		public static final int btn_receiving_comfirm = 0x24070900;
+		public static final int btn_send_bankinfo = 0x24070901;
+		public static final int cb_receive_to_bankcard = 0x24070902;
+		public static final int cb_receive_to_ewallet = 0x24070903;
+		public static final int cb_setdefault = 0x24070904;
+		public static final int et_phone = 0x24070905;
+		public static final int ll_receiving_to_bankcard = 0x24070906;
+		public static final int ll_receiving_to_ewallet = 0x24070907;
+		public static final int tv_other_account = 0x24070908;
+		public static final int tv_receive_to_bankcard = 0x24070909;
+		public static final int tv_receive_to_bankcard_tip = 0x2407090a;
+		public static final int tv_receive_to_ewallet = 0x2407090b;
+		public static final int tv_receive_to_ewallet_tip = 0x2407090c;
+		public static final int tv_ymt_receiving_bank_branch_name = 0x2407090d;
+		public static final int view_ymt_bank_info = 0x2407090e;
 	}
 
 	public static final class layout {
@@ -1724,6 +1747,10 @@ public final class R {
 		public static final int list_item_tcoin_inout = 0x24030b07;
 		public static final int activity_tcoin_card_list = 0x24030b08;
 		public static final int view_item_tocin_card_header = 0x24030b09;
+		public static final int activity_ewallet_ymt_receiving_bank = 0x24030900;
+		public static final int activity_receiving_ways = 0x24030901;
+		public static final int view_payment_ymt_bank = 0x24030902;
+		public static final int list_item_ymt_receiving_bank = 0x24030903;
 	}
 
 	public static final class xml {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +20,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -53,14 +57,16 @@ import fygateway.FyGateway;
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
- * verified, starts the screen named on the command line by its class with the extras of a JSON
- * file, then taps the texts given, one after another. After each step it prints the screen in
+ * verified, has the plug-in refresh its bank dictionary, starts the screen named on the command
+ * line by its class with the extras of a JSON file, then taps the texts given, one after another. After each step it prints the screen in
  * front and the texts it shows, the popup or dialog and the latest toast. A step "hint=value" types the
  * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
  * front. With host.event the host then posts that bus event, and prints what the plug-in posts
  * back under host.listen. Screens the plug-in opens, directly or through a host route that names one, are started
  * as the host would; the host's own pages are only named, and a page named in the host.pages
- * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video).
+ * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video;
+ * {"resultCode": n, "extras": {...}} where the page answers another code; an extra given as an
+ * object with a "class" is that Parcelable).
  * With host.sdk the web quick-pay SDK's entries (FyPay) are called one after another as the
  * plug-in's FY channel calls them, from a host page, with the arguments of the JSON file; its
  * gateway stand-in runs on this machine. A tap "bridge.method(a,b)" is a call the web page in
@@ -76,6 +82,7 @@ import fygateway.FyGateway;
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen, so that each list shows all its rows
 public class HostExample {
     /** The host's routes that open a plug-in screen, their arguments as its extras. */
     private static final Map<String, String> ROUTES = Map.of("set_psw", "PswInputTwiceActivity",
@@ -111,6 +118,8 @@ public class HostExample {
         // background work (AsyncTask) runs at once, so each step shows its outcome
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FyGateway.start();
+        PaymentManager.getInstance().refreshUniversalBankList(1);
+        shadowOf(Looper.getMainLooper()).idle();
 
         String sdk = System.getProperty("host.sdk");
         String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
@@ -138,9 +147,10 @@ public class HostExample {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            // A user takes a moment between taps, past the plug-in's double-tap filters.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             tap(text.trim());
+            // a user takes a moment before the next step, past the plug-in's double-tap filters:
+            // what the screen delays runs meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
             print("tap " + text.trim());
         }
@@ -170,7 +180,7 @@ public class HostExample {
         throw new ClassNotFoundException(name);
     }
 
-    private static void putExtras(Intent intent, JSONObject json) {
+    private static void putExtras(Intent intent, JSONObject json) throws Exception {
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = json.opt(key);
@@ -182,6 +192,8 @@ public class HostExample {
                 intent.putExtra(key, ((Number) value).doubleValue());
             } else if (value instanceof Boolean) {
                 intent.putExtra(key, (Boolean) value);
+            } else if (value instanceof JSONObject) {
+                intent.putExtra(key, (Parcelable) new Gson().fromJson(value.toString(), Class.forName(((JSONObject) value).getString("class"))));
             } else {
                 intent.putExtra(key, String.valueOf(value));
             }
@@ -228,6 +240,8 @@ public class HostExample {
                         shadowOf(pages.peek().activity()).receiveResult(top.activity().getIntent(), resultCode, data);
                     }
                     pages.peek().controller.resume();
+                } else {
+                    System.out.println("result to the host: " + resultCode + (data == null ? "" : " " + data.getExtras()));
                 }
             }
         }
@@ -253,10 +267,11 @@ public class HostExample {
             }
             start(screen, requestCode);
         } else if (requestCode >= 0 && hostPages.has(page)) {
-            System.out.println("host page: " + uri + ", hands back " + hostPages.get(page));
+            JSONObject answer = hostPages.getJSONObject(page);
+            System.out.println("host page: " + uri + ", hands back " + answer);
             Intent result = new Intent();
-            putExtras(result, hostPages.getJSONObject(page));
-            shadowOf(from.activity()).receiveResult(intent, Activity.RESULT_OK, result);
+            putExtras(result, answer.has("resultCode") ? answer.getJSONObject("extras") : answer);
+            shadowOf(from.activity()).receiveResult(intent, answer.optInt("resultCode", Activity.RESULT_OK), result);
         } else {
             System.out.println("host page: " + (uri != null ? uri : intent));
         }
@@ -293,10 +308,11 @@ public class HostExample {
         int eq = text.indexOf('=');
         if (eq > 0) {
             String hint = text.substring(0, eq);
-            findOrNull(root, EditText.class, v -> hint.equals(String.valueOf(v.getHint()))).setText(text.substring(eq + 1));
+            findOrNull(root, EditText.class, v -> hint.equals(String.valueOf(v.getHint())) || hint.equals(v.getText().toString()))
+                    .setText(text.substring(eq + 1));
             return;
         }
-        View view = findOrNull(root, TextView.class, v -> text.equals(v.getText().toString()));
+        View view = findOrNull(root, TextView.class, v -> text.equals(v.getText().toString()) || text.equals(String.valueOf(v.getHint())));
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
@@ -366,6 +382,7 @@ public class HostExample {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
     }
 
@@ -381,6 +398,9 @@ public class HostExample {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof TextView && ((TextView) view).getError() != null) {
+            out.append(" [error: ").append(((TextView) view).getError()).append(']');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
