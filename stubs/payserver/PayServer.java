@@ -43,6 +43,7 @@ public class PayServer {
         handlers.put("ymtpay_paycorex/account_payment_agreement_list", request -> ok().put("data",
                 new JSONObject().put("agreements", data.getJSONArray("agreements"))));
         handlers.put("ymtpay_paycorex/account_payment_agreement_recission", this::closeAgreement);
+        OrderServer.register(handlers, data);
     }
 
     public synchronized JSONObject answer(String path, JSONObject request) throws JSONException {

@@ -2,6 +2,7 @@ package com.cyrotec.app.internet;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.fetchers.api.IAPIResponse;
@@ -28,17 +29,35 @@ import payserver.PayServer;
  */
 public class API {
     private static final int NOT_FOUND = 404;
+    private static Handler main;
 
     public static void fetch(IAPIRequest request, Object callback, Object stag) {
         fetch(request, null, callback, stag);
     }
 
     public static void fetch(IAPIRequest request, String path, Object callback, Object stag) {
-        post(request, pathOf(request, path), call(request, path), callback);
+        post(request, pathOf(request, path), call(request, path), callback, stag);
     }
 
-    static void post(IAPIRequest request, String path, IAPIResponse response, Object callback) {
-        new Handler(Looper.getMainLooper()).post(() -> deliver(request, path, response, callback));
+    /** The answer is called back tagged with the page, so that {@link #cancel} can drop it. */
+    static void post(IAPIRequest request, String path, IAPIResponse response, Object callback, Object stag) {
+        main().postAtTime(() -> deliver(request, path, response, callback), stag, SystemClock.uptimeMillis());
+    }
+
+    private static Handler main() {
+        if (main == null || main.getLooper() != Looper.getMainLooper()) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        return main;
+    }
+
+    /** Drops the answers not yet called back to requests the page sent. */
+    public static void cancel(Object stag) {
+        main().removeCallbacksAndMessages(stag);
+    }
+
+    public static void fetchUrl(IAPIRequest request, String url, Object callback, Object stag) {
+        fetch(request, url, callback, stag);
     }
 
     public static void fetchWithUrl(IAPIRequest request, String url, Object callback, String stag) {

@@ -60,7 +60,7 @@ public class APIClient {
         if (fresh != null) {
             CACHE.put(path, fresh);
         }
-        API.post(request, path, fresh, callback);
+        API.post(request, path, fresh, callback, stag);
         return (IAPIResponse) cached;
     }
 }

@@ -2,7 +2,7 @@ package com.cyrotec.app.stat;
 
 /**
  * Stand-in for the host app's analytics events. The analytics service isn't here, so events are
- * not recorded. {@code c} is the obfuscated name of {@code trackEvent}.
+ * not recorded. {@code b} and {@code c} are obfuscated names of {@code trackEvent}.
  */
 public class StatServiceUtil {
     public static void trackEvent(String event, String... details) {
@@ -10,6 +10,10 @@ public class StatServiceUtil {
 
     public static void c(String event, String... details) {
         trackEvent(event, details);
+    }
+
+    public static void b(String event, String key, String value, String page, String extra) {
+        trackEvent(event, key, value, page, extra);
     }
 
     public static void trackEventDetail(String event, String key, String value, String page, String extra) {

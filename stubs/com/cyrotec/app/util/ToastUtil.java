@@ -20,4 +20,8 @@ public class ToastUtil {
     public static void c(String message) {
         show(message);
     }
+
+    public static void showWarning(String message) {
+        show(message);
+    }
 }

@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Stand-in for the host app's signed-in user and its identity verification, which it loads from
  * the server. {@code a()}/{@code d()}/{@code n()} are obfuscated names of
- * {@code getInstance()}/{@code getUid()}/{@code getUserInfo()}.
+ * {@code getInstance()}/{@code getUid()}/{@code getUserInfo()}; the customer id is the uid.
  */
 public class UserInfoManager {
     /** The stand-in host's signed-in user, the customer the pay-server stand-in's data is for. */
@@ -35,7 +35,15 @@ public class UserInfoManager {
         return getUid();
     }
 
+    public long getCustomerId() {
+        return getUid();
+    }
+
     public UserInfo n() {
+        return userInfo;
+    }
+
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 

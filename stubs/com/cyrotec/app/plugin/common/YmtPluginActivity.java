@@ -10,11 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.plugin.common.ui.bar.TitleBar;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.stat.pageevent.PageEventActivity;
 
 /**
  * Stand-in for the host app's plugin screen base: a title bar above the page's own layout, a
@@ -23,7 +22,7 @@ import com.cyrotec.app.plugin.common.util.DialogHelper;
  * {@code d}/{@code getActivity}, and the fields {@code api}/{@code i}/{@code apiFetcher}/
  * {@code rxAPI}); all of them are here.
  */
-public class YmtPluginActivity extends FragmentActivity {
+public class YmtPluginActivity extends PageEventActivity {
     public final APIClient api = new APIClient(this);
     public final APIClient i = api;
     public final APIClient apiFetcher = api;

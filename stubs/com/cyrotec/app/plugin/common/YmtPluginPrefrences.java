@@ -22,6 +22,11 @@ public class YmtPluginPrefrences {
         basePreferences = context.getSharedPreferences("plugin_base", Context.MODE_PRIVATE);
     }
 
+    /** The plain entries. */
+    public SharedPreferences getPreferences() {
+        return basePreferences;
+    }
+
     /** The SHA-1 hex of the key. */
     protected String secureNameForKey(String key) {
         return StringUtil.sha_1(key);

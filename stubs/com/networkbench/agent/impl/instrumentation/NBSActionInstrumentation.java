@@ -21,4 +21,10 @@ public class NBSActionInstrumentation {
 
     public static void onKeyDownAction(int keyCode, String page) {
     }
+
+    public static void onPageSelectedEnter(int position, Object listener) {
+    }
+
+    public static void onPageSelectedExit() {
+    }
 }

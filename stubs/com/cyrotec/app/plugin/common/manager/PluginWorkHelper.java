@@ -15,6 +15,11 @@ import com.cyrotec.app.application.BaseYMTApp;
 public class PluginWorkHelper {
     private static final String ROUTE = "ymtpage://com.cyrotec.app.mass/";
 
+    /** Opens a host address as it is: a {@code ymtpage://} page or a {@code ymtaction://} action. */
+    public static void jump(String url) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), -1);
+    }
+
     public static void jumpWebPage(String url) {
         open("web_page", -1, "url", url);
     }
@@ -29,6 +34,45 @@ public class PluginWorkHelper {
         open("order_pay", -1, "order_id", orderId, "price", price, "desc", desc, "title", title,
                 "trans_category", transCategory, "merchant_id", merchantId, "extra", extra,
                 "price_type", priceType, "business_type", businessType);
+    }
+
+    /** The same, with the price before a discount and the discount's description. */
+    public static void goOrderPay(String orderId, long price, String desc, String title, String transCategory,
+                                  String merchantId, String extra, int priceType, String businessType,
+                                  String originCost, String discount) {
+        open("order_pay", -1, "order_id", orderId, "price", price, "desc", desc, "title", title,
+                "trans_category", transCategory, "merchant_id", merchantId, "extra", extra,
+                "price_type", priceType, "business_type", businessType, "origin_cost", originCost,
+                "discount", discount);
+    }
+
+    public static void goTradingOrderDetail(String orderId) {
+        open("trading_order_detail", -1, "order_id", orderId);
+    }
+
+    public static void goMyCommonetList(String type) {
+        open("my_common_list", -1, "type", type);
+    }
+
+    /**
+     * The plug-in's own address (page type 1) or payer (2) list, for selecting (action 0) or
+     * managing (1); the host routes there by class.
+     */
+    public static void goShippingAdressManage(String pageType, String action, int requestCode) {
+        start(new Intent().setClassName(BaseYMTApp.getApp(), "com.cyrotec.app.mass.pay.activity.ShippingAdressManageActivity")
+                .putExtra("extra_page_type", pageType).putExtra("extra_action", action), requestCode);
+    }
+
+    public static void showUserCard(long customerId) {
+        open("user_card", -1, "customer_id", customerId);
+    }
+
+    public static void goBigPic(String[] urls, int index, String previewUrl, String title) {
+        open("big_pic", -1, "urls", String.join(",", urls), "index", index, "title", title);
+    }
+
+    public static void goVideoPlayerActivity(Context context, String videoUrl, String type, String previewUrl, String extra) {
+        open("video_player", -1, "url", videoUrl, "type", type, "preview", previewUrl);
     }
 
     public static void goRealAuth() {

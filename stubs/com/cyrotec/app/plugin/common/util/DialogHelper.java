@@ -24,4 +24,8 @@ public class DialogHelper {
             dialog = null;
         }
     }
+
+    public static void dismissDialog() {
+        dismissProgressDialog();
+    }
 }

@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.pay;
 import android.content.Context;
 
 import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.YmtPluginPrefrences;
 import com.cyrotec.app.plugin.common.manager.PopupViewManager;
 
 /**
@@ -23,6 +24,11 @@ public class PayApp extends YmtPluginApp {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** The plug-in's preferences, whose plain entries hold what the pay screens remember. */
+    public static YmtPluginPrefrences getPluginPrefrs() {
+        return PayPreferences.getInstance();
     }
 
     public PopupViewManager getPopUpViewManager() {

@@ -13,8 +13,15 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
+import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.stat.pageevent.PageEventActivity;
+import com.cyrotec.app.util.JsonHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +33,32 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import payserver.PayServer;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, starts the screen named on the command line by its class with the extras of a JSON
- * file, then taps the texts given, one after another. After each step it prints the screen in
- * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
- * started as the host would; the host's own pages are only named.
+ * file, or from a page of its own hands the plug-in the action named with the parameters of a JSON
+ * file, then taps the texts given, one after another ("text=input" types into the field showing
+ * that text or hint). After each step it prints the screen in front and the texts it shows, the
+ * dialog and the latest toast. Screens the plug-in opens are started as the host would; the host's
+ * own pages are only named, but for its location chooser, which picks the location given.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
- *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
- *     [-Dhost.permission=false]
+ *     [-Dhost.action=doOrderAction -Dhost.params=file.json]
+ *     [-Dhost.taps="text;text=input;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
+ *     [-Dhost.permission=false] [-Dhost.location=id:name]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,15 +89,31 @@ public class HostExample {
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
 
-        String screen = System.getProperty("host.screen", "AccountDetailsActivity");
-        Intent intent = new Intent(app, screenClass(screen));
-        String extras = System.getProperty("host.extras");
-        if (extras != null && !extras.isEmpty()) {
-            putExtras(intent, new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8)));
+        String action = System.getProperty("host.action", "");
+        if (!action.isEmpty()) {
+            // the host's own page in front (its order list for doOrderAction), refreshed on request
+            start(new Intent(app, PageEventActivity.class), -1);
+            RxEvents.getInstance().asObservable(Object.class, "chat_refresh_order_list").subscribe(e -> printOrders());
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("host.params"))), StandardCharsets.UTF_8));
+            Map<String, String> params = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.get(key).toString());
+            }
+            executeAction(action, params);
+            settle();
+            print("action " + action);
+        } else {
+            String screen = System.getProperty("host.screen", "AccountDetailsActivity");
+            Intent intent = new Intent(app, screenClass(screen));
+            String extras = System.getProperty("host.extras");
+            if (extras != null && !extras.isEmpty()) {
+                putExtras(intent, new JSONObject(new String(Files.readAllBytes(Paths.get(extras)), StandardCharsets.UTF_8)));
+            }
+            start(intent, -1);
+            settle();
+            print("start " + screen);
         }
-        start(intent, -1);
-        settle();
-        print("start " + screen);
 
         String taps = System.getProperty("host.taps", "");
         for (String text : taps.split(";")) {
@@ -93,6 +123,34 @@ public class HostExample {
             tap(text.trim());
             settle();
             print("tap " + text.trim());
+        }
+    }
+
+    /**
+     * What PluginActionRouter.executeAction does with the action, until the router builds: then
+     * the host hands it the action and parameters instead.
+     */
+    private static void executeAction(String action, Map<String, String> params) {
+        if ("doOrderAction".equals(action)) {
+            StatusActionParamsEntity entity = JsonHelper.fromJson(params.get("entity"), StatusActionParamsEntity.class);
+            entity.callBack = done -> RxEvents.getInstance().post("chat_refresh_order_list", new Object());
+            TradingOrderBtnActionManager.getInstance().dispatchAction(entity);
+        }
+    }
+
+    /** The host's order list, as it shows after a refresh. */
+    private static void printOrders() {
+        try {
+            JSONArray orders = PayServer.getInstance().answer("orderv3_read/order_list", new JSONObject()).getJSONArray("result");
+            StringBuilder list = new StringBuilder("host page: order list");
+            for (int k = 0; k < orders.length(); k++) {
+                JSONObject order = orders.getJSONObject(k);
+                list.append(" [").append(order.get("order_id")).append(' ').append(order.get("order_name"))
+                        .append(' ').append(order.get("status_text")).append(']');
+            }
+            System.out.println(list);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -180,19 +238,34 @@ public class HostExample {
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
             start(intent, requestCode);
+        } else if (intent.getData() != null && intent.getData().getPath().equals("/choose_location")
+                && System.getProperty("host.location") != null) {
+            String[] location = System.getProperty("host.location").split(":", 2);
+            System.out.println("host page: location chooser, picked " + location[1]);
+            Intent result = new Intent().putExtra("result_extra_location_id", Integer.parseInt(location[0]))
+                    .putExtra("result_extra_location_fullname", location[1]);
+            shadowOf(from.activity()).receiveResult(intent, 1, result);
         } else {
-            System.out.println("host page: " + intent);
+            System.out.println("host page: " + (intent.getData() != null ? intent.getData() : intent));
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
+    /**
+     * Clicks the view showing the text, or types into the field showing "text=input": in the
+     * dialog in front, else in the screen in front.
+     */
     private void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
-        View view = find(root, text);
+        String[] input = text.split("=", 2);
+        View view = find(root, input[0]);
         if (view == null) {
-            throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+            throw new IllegalArgumentException("nothing shows \"" + input[0] + "\"");
+        }
+        if (input.length == 2) {
+            ((TextView) view).setText(input[1]);
+            return;
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
@@ -213,7 +286,8 @@ public class HostExample {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {

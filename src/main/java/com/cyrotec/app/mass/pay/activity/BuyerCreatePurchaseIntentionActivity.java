@@ -157,8 +157,6 @@ public class BuyerCreatePurchaseIntentionActivity extends YMTOrderActivity {
         productImageUrl = getIntent().getStringExtra("product_img");
         logisticsWay = getIntent().getStringExtra("logistics_way");
 
-        // getIntent2Me never puts "sample_unit", so for those callers parsing fails on null and
-        // sampleUnit stays 0.
         String goodsIdStr = getIntent().getStringExtra("goods_id");
         String sampleUnitStr = getIntent().getStringExtra("sample_unit");
         try {
@@ -748,7 +746,8 @@ public class BuyerCreatePurchaseIntentionActivity extends YMTOrderActivity {
                                       final String price,
                                       final String price_unit,
                                       final String volume,
-                                      final String logistics_way
+                                      final String logistics_way,
+                                      final String sample_unit
     ) {
         Intent intent = newIntent(
                 BuyerCreatePurchaseIntentionActivity.class);
@@ -767,6 +766,7 @@ public class BuyerCreatePurchaseIntentionActivity extends YMTOrderActivity {
         intent.putExtra("price_unit", price_unit);
         intent.putExtra("volume", volume);
         intent.putExtra("logistics_way", logistics_way);
+        intent.putExtra("sample_unit", sample_unit);
         return intent;
     }
 

@@ -613,9 +613,7 @@ public class TradingOrderBtnActionManager {
             LogUtil.logError("补单请求的参数错误 is null");
             return;
         }
-        // Only the parameters are checked; the current activity is fetched and nothing else is
-        // done.
-        BaseYMTApp.getApp().getCurrentActivity();
+        BaseYMTApp.getApp().getCurrentActivity().startActivity(YmtRouter.getIntent("ymtpage://com.cyrotec.app.mass/weex?page_name=order_repurchase&order_id=" + entity.order_id));
     }
 
     /**
