@@ -46,6 +46,7 @@ public class PayServer {
         PasswordHandlers.register(handlers, data);
         WalletServer.register(handlers, data);
         new BankAccounts(data).register(handlers);
+        OrderServer.register(handlers, data);
     }
 
     /** The state the answers come from, for a test to set up. */

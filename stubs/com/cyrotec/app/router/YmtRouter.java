@@ -15,4 +15,8 @@ public class YmtRouter {
     public static Intent b(String url) {
         return buildIntent(url);
     }
+
+    public static Intent getIntent(String url) {
+        return buildIntent(url);
+    }
 }

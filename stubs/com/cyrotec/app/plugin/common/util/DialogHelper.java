@@ -28,4 +28,8 @@ public class DialogHelper {
             dialog = null;
         }
     }
+
+    public static void dismissDialog() {
+        dismissProgressDialog();
+    }
 }

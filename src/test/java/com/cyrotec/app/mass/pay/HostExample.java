@@ -21,10 +21,16 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
+import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
+import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.stat.pageevent.PageEventActivity;
+import com.cyrotec.app.util.JsonHelper;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -53,6 +60,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fygateway.FyGateway;
+import payserver.PayServer;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
@@ -72,10 +80,13 @@ import fygateway.FyGateway;
  * gateway stand-in runs on this machine. A tap "bridge.method(a,b)" is a call the web page in
  * front makes to the SDK through its JS bridge; a web screen's page is printed.
  *
+ * With host.action the host, from a page of its own (its order list), hands the plug-in the
+ * action named with the parameters of a JSON file, as the router does.
+ *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
- *     [-Dhost.event=name -Dhost.listen=name]
+ *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction -Dhost.params=file.json]
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=init,setDev:false,pay|toCardManager|WeChatPay
  *     -Dhost.extras=file.json [-Dhost.taps=...]
@@ -121,25 +132,41 @@ public class HostExample {
         PaymentManager.getInstance().refreshUniversalBankList(1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        String sdk = System.getProperty("host.sdk");
-        String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
-        Intent intent = new Intent(app, screenClass(screen));
-        String extras = System.getProperty("host.extras");
-        JSONObject json = extras != null && !extras.isEmpty() ? readJson(extras) : new JSONObject();
-        if (sdk == null) {
-            putExtras(intent, json);
-        }
         String hostPagesFile = System.getProperty("host.pages");
         if (hostPagesFile != null && !hostPagesFile.isEmpty()) {
             hostPages = readJson(hostPagesFile);
         }
-        start(intent, -1);
-        settle();
-        print("start " + screen);
-        for (String entry : sdk == null ? new String[0] : sdk.split(",")) {
-            System.out.println("FyPay." + entry + ": " + FyChannel.call(pages.peek().activity(), entry, json));
+        String action = System.getProperty("host.action", "");
+        if (!action.isEmpty()) {
+            // the host's own page in front (its order list for doOrderAction), refreshed on request
+            start(new Intent(app, PageEventActivity.class), -1);
+            RxEvents.getInstance().asObservable(Object.class, "chat_refresh_order_list").subscribe(e -> printOrders());
+            JSONObject json = readJson(System.getProperty("host.params"));
+            Map<String, String> params = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.get(key).toString());
+            }
+            executeAction(action, params);
             settle();
-            print("FyPay." + entry);
+            print("action " + action);
+        } else {
+            String sdk = System.getProperty("host.sdk");
+            String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
+            Intent intent = new Intent(app, screenClass(screen));
+            String extras = System.getProperty("host.extras");
+            JSONObject json = extras != null && !extras.isEmpty() ? readJson(extras) : new JSONObject();
+            if (sdk == null) {
+                putExtras(intent, json);
+            }
+            start(intent, -1);
+            settle();
+            print("start " + screen);
+            for (String entry : sdk == null ? new String[0] : sdk.split(",")) {
+                System.out.println("FyPay." + entry + ": " + FyChannel.call(pages.peek().activity(), entry, json));
+                settle();
+                print("FyPay." + entry);
+            }
         }
 
         String taps = System.getProperty("host.taps", "");
@@ -167,6 +194,34 @@ public class HostExample {
 
     private static JSONObject readJson(String file) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * What PluginActionRouter.executeAction does with the action, until the router builds: then
+     * the host hands it the action and parameters instead.
+     */
+    private static void executeAction(String action, Map<String, String> params) {
+        if ("doOrderAction".equals(action)) {
+            StatusActionParamsEntity entity = JsonHelper.fromJson(params.get("entity"), StatusActionParamsEntity.class);
+            entity.callBack = done -> RxEvents.getInstance().post("chat_refresh_order_list", new Object());
+            TradingOrderBtnActionManager.getInstance().dispatchAction(entity);
+        }
+    }
+
+    /** The host's order list, as it shows after a refresh. */
+    private static void printOrders() {
+        try {
+            JSONArray orders = PayServer.getInstance().answer("orderv3_read/order_list", new JSONObject()).getJSONArray("result");
+            StringBuilder list = new StringBuilder("host page: order list");
+            for (int k = 0; k < orders.length(); k++) {
+                JSONObject order = orders.getJSONObject(k);
+                list.append(" [").append(order.get("order_id")).append(' ').append(order.get("order_name"))
+                        .append(' ').append(order.get("status_text")).append(']');
+            }
+            System.out.println(list);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Class<?> screenClass(String name) throws ClassNotFoundException {
