@@ -74,6 +74,13 @@ public class ConfigConstants {
         return decodeBase64(encodedSecondaryAlt);
     }
 
+    /**
+     * The private key of the current mode, as BaseTask picks it: mode 1 uses the alternate key.
+     */
+    public static String getPrivateKey() {
+        return GlobalInfo.getCurrentMode() == 1 ? rsaPrivateKeyAlt : rsaPrivateKey;
+    }
+
     public static String getStoredConfig() {
         return storedConfig;
     }

@@ -17,6 +17,10 @@ public class SDKActivityManager {
 
     SDKActivityManager(){ }
 
+    static class SDKActivityManagerHolder {
+        static final SDKActivityManager INSTANCE = new SDKActivityManager();
+    }
+
     public static SDKActivityManager getInstance() {
         return SDKActivityManagerHolder.INSTANCE;
     }

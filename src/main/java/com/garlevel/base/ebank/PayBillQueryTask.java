@@ -54,8 +54,8 @@ public class PayBillQueryTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfJSONObject) {
-        return queryBill((JSONObject[]) paramArrayOfJSONObject);
+    protected JSONObject doInBackground(JSONObject... paramArrayOfJSONObject) {
+        return queryBill(paramArrayOfJSONObject);
     }
 
 }

@@ -150,7 +150,7 @@ public class CryptoUtil {
     }
 
     // 解析以$分隔的信封串：第3段为加密的AES密钥，第4段为IV，第5段为密文
-    public static String openEnvelope(String envelope, String rsaPrivatekeyStr) {
+    public static String parseEnvelope(String envelope, String rsaPrivatekeyStr) {
         // Fewer than five parts throws ArrayIndexOutOfBoundsException; a null envelope throws
         // NullPointerException.
         String[] parts = envelope.split("\\$");

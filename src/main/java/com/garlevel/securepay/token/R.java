@@ -43,7 +43,7 @@ public final class R {
         public static final int activity_wechat_pay;
 
         static {
-            activity_wechat_pay = 604176437;
+            activity_wechat_pay = 604179712;
         }
 
     }

@@ -54,6 +54,11 @@ public class SecurePayConstants extends Constants {
 
     public static byte sdkState;
 
+    /**
+     * Set by each task around its request.
+     */
+    public static int connectionTimeout;
+
     public static final int CARD_NO_MAX_LENGTH = 19;
     public static final int PHONE_LENGTH = 10;
     public static final int SMS_CODE_LENGTH = 6;

@@ -1,8 +1,12 @@
 package com.garlevel.securepay.token;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 
 import com.garlevel.base.OnResultListener;
+
+import org.json.JSONObject;
 
 public class SecurePayService {
 
@@ -32,6 +36,30 @@ public class SecurePayService {
             OnResultListener wrapper = new PayResultWrapper(listener);
             new PayFlow().startPay(context, url, resId, wrapper, fromLay);
         }
+    }
+
+    /**
+     * The plug-in's form: the result goes to its callback as code, JSON text and message.
+     */
+    public static void startPay(Context context, String url, int resId, final IPayResultCallback callback, boolean fromLay) {
+        startPay(context, url, resId, new OnResultListener() {
+            @Override
+            public void onResult(JSONObject result) {
+                callback.onPayResult(result.optString("ret_code"), result.toString(), result.optString("ret_msg"));
+            }
+        }, fromLay);
+    }
+
+    /**
+     * The plug-in's Handler form: the result's JSON text comes as the message's obj.
+     */
+    public static void a(Activity activity, String url, int resId, final Handler handler, boolean fromLay) {
+        startPay(activity, url, resId, new OnResultListener() {
+            @Override
+            public void onResult(JSONObject result) {
+                handler.sendMessage(handler.obtainMessage(0, result.toString()));
+            }
+        }, fromLay);
     }
 
     public static void startSign(Context context, String url, int resId, OnResultListener listener, boolean fromLay) {

@@ -54,8 +54,9 @@ public class WechatPayFlow {
         ContextUtil.getInstance().setContext(context.getApplicationContext());
 
         //检查设备信息权限与微信版本
-        if (BaseUtil.hasPhoneStatePermission(context)
-                && checkWechatSupport(context)) {
+        if (!BaseUtil.hasPhoneStatePermission(context)) {
+            callbackResult(ReturnInfo.CODE2102.retCode, ReturnInfo.CODE2102.retMsg + "(READ_PHONE_STATE)");
+        } else if (checkWechatSupport(context)) {
 
             BaseUtil.fillRequestParams(context);
             requestWechatToken(url, context);

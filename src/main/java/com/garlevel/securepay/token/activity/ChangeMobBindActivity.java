@@ -56,7 +56,7 @@ public class ChangeMobBindActivity extends BaseActivity {
   TimerListener timerListener = new ChangeMobCountdownListener(this);
   ActionDialog loadingDialog;
 
-  private void requestFocusView(View view) {
+  void requestFocusView(View view) {
     view.setFocusable(true);
     view.setFocusableInTouchMode(true);
     view.requestFocus();
@@ -243,8 +243,8 @@ public class ChangeMobBindActivity extends BaseActivity {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    SendSmsCodeCallback callback =
-        new SendSmsCodeCallback(ChangeMobBindActivity.this, this, "处理中...");
+    ChangeMobCodeCallback callback =
+        new ChangeMobCodeCallback(ChangeMobBindActivity.this, this, "处理中...");
     callback.execute(jsonObject);
 
     // 启动计时器倒计时

@@ -23,7 +23,7 @@ class LoadBankCardsTask extends CardPreCheckTask {
     LoadBankCardsTask(PaySignActivity activity, Context context, String queriedCardNo) {
         super(context);
         this.activity = activity;
-        inputText = queriedCardNo;
+        text = inputText = queriedCardNo;
     }
 
     @Override
@@ -109,10 +109,10 @@ class LoadBankCardsTask extends CardPreCheckTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(JSONObject result) {
         // The result is passed to handleResult, which clears queryTask whether the request
         // succeeded or failed.
-        handleResult((JSONObject) result);
+        handleResult(result);
     }
 
     final PaySignActivity activity;

@@ -12,6 +12,7 @@ import com.garlevel.securepay.token.model.CardStore;
 import com.garlevel.securepay.token.model.ResIds;
 import com.garlevel.securepay.token.model.StringIds;
 import com.garlevel.securepay.token.ui.WebPageLayout;
+import com.garlevel.securepay.token.util.AppUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -76,14 +77,14 @@ public class MoreActivity extends BaseActivity {
     String url = "";
     if (type == SecurePayConstants.sdkState) {
       url =
-          "https://wap.paysdk.example/more.html?pro_id=10&oid_partener="
+          AppUtils.getString(this, "ll_wap_host") + "/more.html?pro_id=10&oid_partener="
               + CardStore.getOidPartner()
               + "&flag_pay_product="
               + flag_pay_product
               + "&show_item_flag=0";
     } else if (type == SecurePayConstants.defaultState) {
       url =
-          "https://wap.paysdk.example/bank_list_notitle.html?pro_id=10&oid_partener="
+          AppUtils.getString(this, "ll_wap_host") + "/bank_list_notitle.html?pro_id=10&oid_partener="
               + CardStore.getOidPartner()
               + "&flag_pay_product="
               + flag_pay_product;

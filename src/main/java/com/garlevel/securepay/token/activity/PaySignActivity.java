@@ -31,7 +31,6 @@ import com.garlevel.securepay.token.model.TokenInfo;
 import com.garlevel.securepay.token.task.CardPreCheckTask;
 import com.garlevel.securepay.token.ui.PaySignView;
 import com.garlevel.securepay.token.util.AppUtils;
-import com.garlevel.securepay.token.util.BankListDialog;
 import com.garlevel.securepay.token.util.CardNoValidator;
 import com.garlevel.securepay.token.util.CardNumberFormatter;
 import com.garlevel.securepay.token.util.IdCardValidator;
@@ -42,6 +41,7 @@ import com.garlevel.securepay.token.widget.InputEditText;
 import com.garlevel.securepay.token.widget.LLCheckBox;
 import com.garlevel.securepay.token.widget.SmsTimer;
 import com.garlevel.securepay.token.widget.dialog.ActionDialog;
+import com.garlevel.securepay.token.widget.dialog.AgreementChooserDialog;
 import com.garlevel.securepay.token.widget.dialog.DialogHolder;
 import com.garlevel.securepay.token.widget.dialog.SimpleDialogs;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -132,8 +132,8 @@ public class PaySignActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(new PaySignView(this));
 		initViews();
-		initData();
 		bindListeners();
+		initData();
 		initCardTypeFields();
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
@@ -475,7 +475,7 @@ public class PaySignActivity extends BaseActivity implements
 	private void openMoreActivity() {
 		Intent intent = new Intent();
 		intent.setClass(this, MoreActivity.class);
-		intent.putExtra("type", SecurePayConstants.Q); // 点击更多(查看更多)
+		intent.putExtra("type", SecurePayConstants.sdkState); // 点击更多(查看更多)
 		startActivity(intent);
 	}
 
@@ -522,7 +522,7 @@ public class PaySignActivity extends BaseActivity implements
 				agreements = selectedBank.getAgreements();
 			}
 		}
-		BankListDialog dialog = new BankListDialog(this, agreements);
+		AgreementChooserDialog dialog = new AgreementChooserDialog(this, agreements);
 		dialog.show();
 	}
 
@@ -620,7 +620,7 @@ public class PaySignActivity extends BaseActivity implements
 		}
 		// The request is built even if a JSONException cut the parameters short; that exception is
 		// only printed.
-		PaySignApplyTask task = new PaySignApplyTask(this,
+		SmsCodeTask task = new SmsCodeTask(this,
 				this);
 		task.execute(param);
 		// The SMS countdown starts as soon as the apply request is sent, not when it succeeds.

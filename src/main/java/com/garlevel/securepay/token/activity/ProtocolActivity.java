@@ -11,6 +11,7 @@ import com.garlevel.securepay.token.model.CardStore;
 import com.garlevel.securepay.token.model.ResIds;
 import com.garlevel.securepay.token.model.StringIds;
 import com.garlevel.securepay.token.ui.WebPageLayout;
+import com.garlevel.securepay.token.util.AppUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -78,16 +79,16 @@ public class ProtocolActivity extends BaseActivity {
     // "8" uses the installment agreement. Unlike MoreActivity, a null flag does not throw here.
     if ("0".equals(flag_pay_product)) {
       SensorsDataAutoTrackHelper.loadUrl(
-          webView, "https://static.paysdk.example/agreement/agreement.html");
+          webView, AppUtils.getString(this, "ll_static_host") + "/agreement/agreement.html");
     } else if ("1".equals(flag_pay_product) || "5".equals(flag_pay_product)) {
       SensorsDataAutoTrackHelper.loadUrl(
-          webView, "https://static.paysdk.example/agreement/agreement_vp.html");
+          webView, AppUtils.getString(this, "ll_static_host") + "/agreement/agreement_vp.html");
     } else if ("8".equals(flag_pay_product)) {
       SensorsDataAutoTrackHelper.loadUrl(
-          webView, "https://static.paysdk.example/agreement/installment_agreement.html");
+          webView, AppUtils.getString(this, "ll_static_host") + "/agreement/installment_agreement.html");
     } else {
       SensorsDataAutoTrackHelper.loadUrl(
-          webView, "https://static.paysdk.example/agreement/agreement.html");
+          webView, AppUtils.getString(this, "ll_static_host") + "/agreement/agreement.html");
     }
   }
 

@@ -1,5 +1,7 @@
 package com.garlevel.securepay.token.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -23,7 +25,6 @@ import com.garlevel.securepay.token.model.StringIds;
 import com.garlevel.securepay.token.model.TokenInfo;
 import com.garlevel.securepay.token.ui.SignCardView;
 import com.garlevel.securepay.token.util.AppUtils;
-import com.garlevel.securepay.token.util.BankListDialog;
 import com.garlevel.securepay.token.util.CardNoValidator;
 import com.garlevel.securepay.token.widget.AgreementView;
 import com.garlevel.securepay.token.widget.ExpiryInputView;
@@ -33,6 +34,7 @@ import com.garlevel.securepay.token.widget.PhoneEditText;
 import com.garlevel.securepay.token.widget.SmsTimer;
 import com.garlevel.securepay.token.widget.TimerListener;
 import com.garlevel.securepay.token.widget.dialog.ActionDialog;
+import com.garlevel.securepay.token.widget.dialog.AgreementChooserDialog;
 import com.garlevel.securepay.token.widget.dialog.SimpleDialogs;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -219,14 +221,14 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
         // Spaces are stripped before the check, so a formatted entry such as "138 0000 0000" is
         // checked as 13800000000.
         if (phoneInput.getVisibility() == View.VISIBLE && !CardNoValidator.isValidPhone(phoneInput.getText().toString().replace(" ", ""))) {
-            ToastUtil.show(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(this, "请输入正确的手机号", Toast.LENGTH_SHORT);
             return false;
         }
         if (cvv2Layout.getVisibility() == View.VISIBLE) {
             String txt = cvv2Input.getText().toString().replace(" ", "");
             // CVV2 must be exactly 3 characters after spaces are removed.
             if (TextUtils.isEmpty(txt) || txt.length() != 3) {
-                ToastUtil.show(this, "请输入正确的CVV2", Toast.LENGTH_SHORT);
+                ToastUtil.showToastText(this, "请输入正确的CVV2", Toast.LENGTH_SHORT);
                 return false;
             }
 
@@ -234,7 +236,7 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
         if (expiryLayout.getVisibility() == View.VISIBLE) {
             String txt = expiryInput.getExpiryDate();
             if (TextUtils.isEmpty(txt) || AppUtils.isExpired(txt)) {
-                ToastUtil.show(this, "有效期错误", Toast.LENGTH_SHORT);
+                ToastUtil.showToastText(this, "有效期错误", Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -257,10 +259,10 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
         List<Agreement> list = CardStore.getAgreements();
         // With no agreements loaded, the user gets a busy message instead of an empty dialog.
         if (list == null || list.size() == 0) {
-            ToastUtil.show(this, "系统繁忙，请稍候重试", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(this, "系统繁忙，请稍候重试", Toast.LENGTH_SHORT);
             return;
         }
-        BankListDialog dlg = new BankListDialog(this, list);
+        AgreementChooserDialog dlg = new AgreementChooserDialog(this, list);
         dlg.show();
     }
 
@@ -315,11 +317,11 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
         // This assignment runs before the check below, so the agreement check never rejects here.
         protocolAgreed = true;
         if (!smsSent) {
-            ToastUtil.show(this, "请先获取短信验证码", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(this, "请先获取短信验证码", Toast.LENGTH_SHORT);
             return;
         }
         if (!protocolAgreed) {
-            ToastUtil.show(this, "请点击确认相关协议", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(this, "请点击确认相关协议", Toast.LENGTH_SHORT);
             return;
         }
         String mCode = smsCodeInput.getText().toString().replace(" ", "");
@@ -333,7 +335,7 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
             flag = (mCode.length() == 6);
         }
         if (TextUtils.isEmpty(mCode) || !flag) {
-            ToastUtil.show(this, "请输入正确的短信验证码", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(this, "请输入正确的短信验证码", Toast.LENGTH_SHORT);
             return;
         }
         JSONObject arg0 = new JSONObject();
@@ -368,6 +370,18 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
         loadingTimer = new SmsTimer();
         loadingTimer.setListener(countdownListener);
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    /**
+     * Back from ChangeMobBindActivity (request 2) with the new mobile: the bind is sent again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
+            phoneInput.setText(data.getStringExtra("bind_mob"));
+            submitBind();
+        }
     }
 
     @Override

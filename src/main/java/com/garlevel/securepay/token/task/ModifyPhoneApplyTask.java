@@ -21,8 +21,8 @@ public class ModifyPhoneApplyTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return sendRequest((JSONObject[]) params);
+	protected JSONObject doInBackground(JSONObject... params) {
+		return sendRequest(params);
 	}
 
 	/**

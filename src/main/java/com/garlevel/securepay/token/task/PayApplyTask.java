@@ -26,8 +26,8 @@ public class PayApplyTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return sendRequest((JSONObject[]) params);
+	protected JSONObject doInBackground(JSONObject... params) {
+		return sendRequest(params);
 	}
 
 	/**

@@ -30,8 +30,8 @@ public class PayInitTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return sendRequest((JSONObject[]) params);
+	protected JSONObject doInBackground(JSONObject... params) {
+		return sendRequest(params);
 	}
 
 	/**

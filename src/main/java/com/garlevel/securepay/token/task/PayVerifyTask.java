@@ -21,8 +21,8 @@ public class PayVerifyTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return sendRequest((JSONObject[]) params);
+	protected JSONObject doInBackground(JSONObject... params) {
+		return sendRequest(params);
 	}
 
 	/**

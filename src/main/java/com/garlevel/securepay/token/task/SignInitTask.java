@@ -28,8 +28,8 @@ public class SignInitTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return sendRequest((JSONObject[]) params);
+	protected JSONObject doInBackground(JSONObject... params) {
+		return sendRequest(params);
 	}
 
 	/**

@@ -103,6 +103,13 @@ public class ActionDialog extends Dialog {
     }
 
     /**
+     * 设定按钮文字（对话框的最后一个按钮）
+     */
+    public void setButtonText(String text) {
+        buttons.get(buttons.size() - 1).setText(text);
+    }
+
+    /**
      * Each call adds every bound button to the layout again, so call it once, after all bindButton
      * calls. With three buttons, two dividers go between them and none at the ends.
      */

@@ -353,12 +353,12 @@ public class PayVerifyDialog extends ActionDialog {
     }
 
     private void bindListeners() {
-        verifyLayout.setOnClickListener(new CardLayoutClickListener(this));
-        authCodeInput.setAuthCodeListener(new AuthCodeRequestListener(this));
-        primaryButton.setOnClickListener(new PrimaryButtonClickListener(this));
-        secondaryButton.setOnClickListener(new SecondaryButtonClickListener(this));
-        nextButton.setOnClickListener(new NextButtonClickListener(this));
-        cancelButton.setOnClickListener(new CancelButtonClickListener(this));
+        verifyLayout.setOnClickListener(new OpenDialogClickListener(this));
+        authCodeInput.setAuthCodeListener(new VerifyCodeCallback(this));
+        primaryButton.setOnClickListener(new FocusInputClickListener(this));
+        secondaryButton.setOnClickListener(new FocusInputSecondClickListener(this));
+        nextButton.setOnClickListener(new GetCodeClickListener(this));
+        cancelButton.setOnClickListener(new FocusInputThirdClickListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener3(this));
         this.setOnCancelListener(new DialogCancelListener(this));
     }

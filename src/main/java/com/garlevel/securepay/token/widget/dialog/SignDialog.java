@@ -186,7 +186,7 @@ public class SignDialog extends ActionDialog {
         try {
             resultJson.put("ret_code", ReturnInfo.CODE1006.retCode);
             resultJson.put("ret_msg", ReturnInfo.CODE1006.retMsg);
-            BaseUtil.sendResult(resultJson);
+            BaseUtil.deliverResult(resultJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
