@@ -201,7 +201,7 @@ public final class Gateway {
         }
     }
 
-    /** payinit / signinit: the order, the card it names, the user's bound cards. */
+    /** payinit / signinit: the order, the card it names (by number or agreement), the user's bound cards. */
     private static JSONObject init(JSONObject order) throws JSONException {
         JSONObject answer = ok("交易初始化成功");
         for (Iterator<String> keys = order.keys(); keys.hasNext(); ) {
@@ -213,23 +213,25 @@ public final class Gateway {
         if (order.has("metadata")) {
             answer.put("payload", new JSONObject().put("metadata", order.get("metadata")).toString());
         }
-        if (order.has("card_no")) {
-            JSONObject bank = bin(order.getString("card_no"));
-            JSONObject card = data.getJSONObject("cards").getJSONObject(order.getString("card_no"));
-            answer.put("bank_code", bank.get("bankcode")).put("bank_name", bank.get("bankname"))
+        String cardNo = order.has("card_no") ? order.getString("card_no")
+                : boundCard(order.getString("user_id"), order.optString("no_agree"));
+        if (cardNo != null) {
+            JSONObject bank = bin(cardNo);
+            JSONObject card = data.getJSONObject("cards").getJSONObject(cardNo);
+            answer.put("card_no", cardNo).put("bank_code", bank.get("bankcode")).put("bank_name", bank.get("bankname"))
                     .put("card_type", bank.get("cardtype")).put("card_elements", bank.get("fill_element_flag"))
                     .put("acct_name", card.get("acct_name")).put("id_no", card.get("id_no")).put("bind_mob", card.get("bind_mob"));
         }
         JSONArray signed = new JSONArray();
         JSONArray list = bound(order.getString("user_id"));
         for (int k = 0; k < list.length(); k++) {
-            String cardNo = list.getJSONObject(k).getString("cardno");
-            JSONObject bank = bin(cardNo);
+            String number = list.getJSONObject(k).getString("cardno");
+            JSONObject bank = bin(number);
             signed.put(new JSONObject().put("agreementno", list.getJSONObject(k).getString("agreementno"))
-                    .put("cardno", cardNo).put("short_cardno", cardNo.substring(cardNo.length() - 4))
+                    .put("cardno", number).put("short_cardno", number.substring(number.length() - 4))
                     .put("bankcode", bank.get("bankcode")).put("bankname", bank.get("bankname"))
                     .put("cardtype", bank.get("cardtype")).put("cardtype_name", "0".equals(bank.get("cardtype")) ? "借记卡" : "信用卡")
-                    .put("bind_mob", data.getJSONObject("cards").getJSONObject(cardNo).get("bind_mob")).put("status", "0"));
+                    .put("bind_mob", data.getJSONObject("cards").getJSONObject(number).get("bind_mob")).put("status", "0"));
         }
         return answer.put("bank_signed_list", signed.toString())
                 .put("agreementList", data.getJSONArray("agreements").toString());
@@ -246,11 +248,10 @@ public final class Gateway {
         return ok("查询成功").put("flag_cert_vali", "0").put("cardList", new JSONArray().put(item).toString());
     }
 
-    /** payapply: a new card, a bound card or the order's card; paid at once or after an SMS code. */
+    /** payapply: a new card (typed or the order's), a bound card or the order's agreed card; paid at once or after an SMS code. */
     private static JSONObject payApply(String token, JSONObject order, JSONObject request) throws JSONException {
-        String cardNo;
-        if (request.has("card_no")) {
-            cardNo = request.getString("card_no");
+        String cardNo = request.optString("card_no", order.optString("card_no"));
+        if (!cardNo.isEmpty()) {
             JSONObject card = data.getJSONObject("cards").optJSONObject(cardNo);
             if (card == null || bin(cardNo) == null) {
                 return error("1102", "银行卡信息有误");

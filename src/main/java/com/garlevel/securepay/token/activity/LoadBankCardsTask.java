@@ -78,7 +78,7 @@ class LoadBankCardsTask extends CardPreCheckTask {
             if (activity.bankItems.size() == 1) {
                 BankItem single = activity.bankItems.get(0);
                 activity.contentLayout.setVisibility(View.VISIBLE);
-                String type = activity.getCardTypeName(single.getBankCode());
+                String type = activity.getCardTypeName(single.getCardType());
                 activity.titleView.setText(single.getBankName() + "    " + type);
             }
             if (activity.bankItems != null && activity.bankItems.size() > 0) {

@@ -12,7 +12,6 @@ import android.text.InputType;
 public class AuthCodeInputView extends InputEditText {
     private VerifyCodeListener listener;
     private boolean cells = true;
-    private boolean autoGetAuthCode;
 
     public AuthCodeInputView(Context context) {
         super(context);
@@ -26,8 +25,10 @@ public class AuthCodeInputView extends InputEditText {
         });
     }
 
+    /**
+     * The code is typed in either way: the SDK reads no SMS.
+     */
     public void setIsAutoGetAuthCode(boolean autoGetAuthCode) {
-        this.autoGetAuthCode = autoGetAuthCode;
     }
 
     public void setCellMode(String mode) {

@@ -2,18 +2,29 @@ package com.cyrotec.app.mass.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
+import com.garlevel.base.OnResultListener;
+import com.garlevel.securepay.token.IPayResultCallback;
+import com.garlevel.securepay.token.SecurePayService;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,14 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
+
+import gateway.Gateway;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
@@ -40,11 +58,18 @@ import java.util.Iterator;
  * file, then taps the texts given, one after another. After each step it prints the screen in
  * front and the texts it shows, the dialog and the latest toast. Screens the plug-in opens are
  * started as the host would; the host's own pages are only named.
+ * <p>
+ * With host.sdk the host calls the card quick-pay SDK's entry as the plug-in does, from a page of
+ * its own, with the arguments of a JSON file ("{gateway}" in params is the gateway stand-in's
+ * address), and prints the result the SDK hands back. A tap "hint=text" types into an input;
+ * "{sms}" is the code of the SMS the gateway sent last.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;text;..."] [-Dhost.verified=false -Dhost.verify=cancel|pass]
  *     [-Dhost.permission=false]
+ * mvn -B test -Dtest=HostExample -Dhost.sdk=startPay|a|startSign|startWechatPay -Dhost.args=file.json
+ *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +100,15 @@ public class HostExample {
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
 
-        String screen = System.getProperty("host.screen", "AccountDetailsActivity");
+        String sdk = System.getProperty("host.sdk");
+        if (sdk != null) {
+            callSdk(app, sdk);
+        }
+        String screen = System.getProperty("host.screen", sdk != null ? "" : "AccountDetailsActivity");
+        if (screen.isEmpty()) {
+            tapAll();
+            return;
+        }
         Intent intent = new Intent(app, screenClass(screen));
         String extras = System.getProperty("host.extras");
         if (extras != null && !extras.isEmpty()) {
@@ -84,16 +117,59 @@ public class HostExample {
         start(intent, -1);
         settle();
         print("start " + screen);
+        tapAll();
+    }
 
+    private void tapAll() {
         String taps = System.getProperty("host.taps", "");
         for (String text : taps.split(";")) {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            tap(text.trim());
+            // a user taps about once a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tap(text.trim().replace("{sms}", String.valueOf(Gateway.lastSms())));
             settle();
             print("tap " + text.trim());
         }
+    }
+
+    /**
+     * Calls the SDK's entry as the plug-in does from its page in front, on a phone on Wi-Fi that
+     * lets the SDK read the phone state (-Dhost.phonestate=false: it does not).
+     */
+    private void callSdk(PayApp app, String entry) throws Exception {
+        if (!"false".equals(System.getProperty("host.phonestate"))) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        System.out.println("gateway stand-in at " + Gateway.start());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        pages.push(new Page(Robolectric.buildActivity(Activity.class).setup(), -1));
+        Activity page = pages.peek().activity();
+        JSONObject args = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("host.args"))),
+                StandardCharsets.UTF_8));
+        String params = args.optString("params").replace("{gateway}", Gateway.address());
+        int mode = args.optInt("mode", 1);
+        OnResultListener result = json -> System.out.println("result: " + json);
+        if ("startPay".equals(entry)) {
+            SecurePayService.startPay(page, params, mode, (IPayResultCallback) (code, info, msg) ->
+                    System.out.println("result: " + code + " " + msg + " " + info), args.optBoolean("fromLay"));
+        } else if ("a".equals(entry)) {
+            SecurePayService.a(page, params, mode, new Handler(Looper.getMainLooper(), message -> {
+                System.out.println("result: " + message.obj);
+                return true;
+            }), args.optBoolean("fromLay"));
+        } else if ("startSign".equals(entry)) {
+            SecurePayService.startSign(page, params, mode, result, args.optBoolean("fromLay"));
+        } else {
+            SecurePayService.startWechatPay(page, params, mode, result);
+        }
+        settle();
+        print("call " + entry);
     }
 
     private static Class<?> screenClass(String name) throws ClassNotFoundException {
@@ -178,21 +254,46 @@ public class HostExample {
             PhoneNumberManager.getInstance().setPhoneVerified(pass);
             Intent result = new Intent().putExtra(YMTPayActivity.KEY_HAS_VERIFIED, pass);
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-        } else if (component != null && component.getClassName().startsWith("com.cyrotec.app.mass.pay.")) {
+        } else if (component != null && (component.getClassName().startsWith("com.cyrotec.app.mass.pay.")
+                || component.getClassName().startsWith("com.garlevel."))) {
             start(intent, requestCode);
         } else {
             System.out.println("host page: " + intent);
         }
     }
 
-    /** Clicks the view showing the text: in the dialog in front, else in the screen in front. */
+    /** The dialog in front of the screen in front, or null. */
+    private Dialog frontDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogs.size() - 1; k >= 0; k--) {
+            Context owner = dialogs.get(k).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(k).isShowing() && owner == pages.peek().activity()) {
+                return dialogs.get(k);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view showing the text (or an icon described so): in the dialog in front, else in
+     * the screen in front. "hint=text" types the text into the input showing that hint.
+     */
     private void tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        Dialog dialog = frontDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
-        View view = find(root, text);
+        int typed = text.indexOf('=');
+        View view = find(root, typed > 0 ? text.substring(0, typed) : text);
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+        }
+        if (typed > 0 && view instanceof EditText) {
+            view.requestFocus();
+            ((EditText) view).setText(text.substring(typed + 1));
+            return;
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
@@ -213,7 +314,9 @@ public class HostExample {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -239,8 +342,8 @@ public class HostExample {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("texts:" + texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = frontDialog();
+        if (dialog != null) {
             StringBuilder dialogTexts = new StringBuilder();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("dialog:" + dialogTexts);
@@ -256,6 +359,12 @@ public class HostExample {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            out.append(" [").append(((EditText) view).getHint()).append("=]");
+        } else if (view.getContentDescription() != null && view.hasOnClickListeners()) {
+            out.append(" [").append(view.getContentDescription()).append(']');
+        } else if (view instanceof WebView) {
+            out.append(" [page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(']');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
