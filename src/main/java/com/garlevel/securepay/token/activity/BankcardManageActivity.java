@@ -31,10 +31,14 @@ import org.json.JSONObject;
  * card (the new-card page) or load the cards again from the gateway.
  */
 public class BankcardManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    /** The prompt shown when no card is left. */
+    /**
+     * The page's prompt: the offer to add a card when none is left (in the second version also a
+     * card's unbind confirm).
+     */
     ActionDialog clickView;
-    /** The confirm of a card's unbinding; here its cancel closes it as actionDialog. */
+    /** A card's unbind confirm, which its confirm button closes. */
     ActionDialog deleteView;
+    /** The same confirm, which its cancel button closes. */
     ActionDialog actionDialog;
     /** The token the cards are loaded again with; none outside a flow. */
     final Pending pendingRefresh = new Pending();
