@@ -2,12 +2,18 @@ package com.cyrotec.app.mass.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
@@ -27,6 +33,9 @@ import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 import com.cyrotec.app.util.JsonHelper;
+import com.garlevel.base.OnResultListener;
+import com.garlevel.securepay.token.IPayResultCallback;
+import com.garlevel.securepay.token.SecurePayService;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -41,8 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -54,12 +65,14 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import fygateway.FyGateway;
+import gateway.Gateway;
 import payserver.PayServer;
 
 /**
@@ -75,10 +88,16 @@ import payserver.PayServer;
  * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video;
  * {"resultCode": n, "extras": {...}} where the page answers another code; an extra given as an
  * object with a "class" is that Parcelable).
- * With host.sdk the web quick-pay SDK's entries (FyPay) are called one after another as the
- * plug-in's FY channel calls them, from a host page, with the arguments of the JSON file; its
- * gateway stand-in runs on this machine. A tap "bridge.method(a,b)" is a call the web page in
- * front makes to the SDK through its JS bridge; a web screen's page is printed.
+ * With host.sdk the host calls bundled SDKs' entries one after another, from a page of its own,
+ * with the arguments of the host.args JSON file, and prints the results they hand back: the web
+ * quick-pay SDK (FyPay: init, setDev:true|false, pay, toCardManager, WeChatPay) as the plug-in's
+ * FY channel calls it, and the card quick-pay SDK (SecurePayService: startPay, a, startSign,
+ * startWechatPay) as the plug-in does, on a phone on Wi-Fi that lets it read the phone state
+ * (-Dhost.phonestate=false: it does not; "{gateway}" in its params is the gateway stand-in's
+ * address); host.screen then names a page the host opens next. Their gateway stand-ins run on
+ * this machine. A tap "bridge.method(a,b)" is a call the web page in front makes to the SDK
+ * through its JS bridge; a web screen's page is printed; "{sms}" in a tap is the code of the SMS
+ * the card gateway sent last; an icon is tapped by its description.
  *
  * With host.action the host, from a page of its own (its order list), hands the plug-in the
  * action named with the parameters of a JSON file, as the router does.
@@ -88,8 +107,8 @@ import payserver.PayServer;
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
  *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction -Dhost.params=file.json]
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false]
- * mvn -B test -Dtest=HostExample -Dhost.sdk=init,setDev:false,pay|toCardManager|WeChatPay
- *     -Dhost.extras=file.json [-Dhost.taps=...]
+ * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
+ *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,23 +169,30 @@ public class HostExample {
             executeAction(action, params);
             settle();
             print("action " + action);
+        } else if (System.getProperty("host.sdk") != null) {
+            start(new Intent(app, Activity.class), -1);
+            JSONObject args = readJson(System.getProperty("host.args"));
+            for (String entry : System.getProperty("host.sdk").split(",")) {
+                callSdk(app, entry, args);
+                settle();
+                print("call " + entry);
+            }
+            String next = System.getProperty("host.screen");
+            if (next != null) {
+                start(new Intent(app, screenClass(next)), -1);
+                settle();
+                print("start " + next);
+            }
         } else {
-            String sdk = System.getProperty("host.sdk");
-            String screen = System.getProperty("host.screen", sdk != null ? Activity.class.getName() : "AccountDetailsActivity");
+            String screen = System.getProperty("host.screen", "AccountDetailsActivity");
             Intent intent = new Intent(app, screenClass(screen));
             String extras = System.getProperty("host.extras");
-            JSONObject json = extras != null && !extras.isEmpty() ? readJson(extras) : new JSONObject();
-            if (sdk == null) {
-                putExtras(intent, json);
+            if (extras != null && !extras.isEmpty()) {
+                putExtras(intent, readJson(extras));
             }
             start(intent, -1);
             settle();
             print("start " + screen);
-            for (String entry : sdk == null ? new String[0] : sdk.split(",")) {
-                System.out.println("FyPay." + entry + ": " + FyChannel.call(pages.peek().activity(), entry, json));
-                settle();
-                print("FyPay." + entry);
-            }
         }
 
         String taps = System.getProperty("host.taps", "");
@@ -174,7 +200,7 @@ public class HostExample {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            tap(text.trim());
+            tap(text.trim().replace("{sms}", String.valueOf(Gateway.lastSms())));
             // a user takes a moment before the next step, past the plug-in's double-tap filters:
             // what the screen delays runs meanwhile
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -189,6 +215,39 @@ public class HostExample {
             RxEvents.getInstance().post(event, "");
             settle();
             print("event " + event);
+        }
+    }
+
+    /** Calls the SDK's entry as the plug-in does, from the host's page in front. */
+    private void callSdk(PayApp app, String entry, JSONObject args) throws Exception {
+        Activity page = pages.peek().activity();
+        if (!entry.startsWith("start") && !"a".equals(entry)) {
+            System.out.println("FyPay." + entry + ": " + FyChannel.call(page, entry, args));
+            return;
+        }
+        if (!"false".equals(System.getProperty("host.phonestate"))) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        System.out.println("gateway stand-in at " + Gateway.start());
+        String params = args.optString("params").replace("{gateway}", Gateway.address());
+        int mode = args.optInt("mode", 1);
+        OnResultListener result = json -> System.out.println("result: " + json);
+        if ("startPay".equals(entry)) {
+            SecurePayService.startPay(page, params, mode, (IPayResultCallback) (code, info, msg) ->
+                    System.out.println("result: " + code + " " + msg + " " + info), args.optBoolean("fromLay"));
+        } else if ("a".equals(entry)) {
+            SecurePayService.a(page, params, mode, new Handler(Looper.getMainLooper(), message -> {
+                System.out.println("result: " + message.obj);
+                return true;
+            }), args.optBoolean("fromLay"));
+        } else if ("startSign".equals(entry)) {
+            SecurePayService.startSign(page, params, mode, result, args.optBoolean("fromLay"));
+        } else {
+            SecurePayService.startWechatPay(page, params, mode, result);
         }
     }
 
@@ -313,7 +372,8 @@ public class HostExample {
             Intent result = new Intent().putExtra(YMTPayActivity.KEY_HAS_VERIFIED, pass);
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         } else if (component != null && (component.getClassName().startsWith("com.cyrotec.app.mass.pay.")
-                || component.getClassName().startsWith("com.talvatia.mobile."))) {
+                || component.getClassName().startsWith("com.talvatia.mobile.")
+                || component.getClassName().startsWith("com.garlevel."))) {
             start(intent, requestCode);
         } else if (ROUTES.containsKey(page)) {
             Intent screen = new Intent(RuntimeEnvironment.getApplication(), screenClass(ROUTES.get(page)));
@@ -338,9 +398,9 @@ public class HostExample {
      * call to its JS bridge ("bridge.method(a,b)").
      */
     private void tap(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = frontDialog();
         PopupWindow popup = popup();
-        View root = popup != null ? popup.getContentView() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        View root = popup != null ? popup.getContentView() : dialog != null ? dialog.getWindow().getDecorView()
                 : pages.peek().activity().getWindow().getDecorView();
         Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(text);
         WebView web = findOrNull(pages.peek().activity().getWindow().getDecorView(), WebView.class, v -> true);
@@ -363,11 +423,13 @@ public class HostExample {
         int eq = text.indexOf('=');
         if (eq > 0) {
             String hint = text.substring(0, eq);
-            findOrNull(root, EditText.class, v -> hint.equals(String.valueOf(v.getHint())) || hint.equals(v.getText().toString()))
-                    .setText(text.substring(eq + 1));
+            EditText field = findOrNull(root, EditText.class, v -> hint.equals(String.valueOf(v.getHint())) || hint.equals(v.getText().toString()));
+            field.requestFocus();
+            field.setText(text.substring(eq + 1));
             return;
         }
-        View view = findOrNull(root, TextView.class, v -> text.equals(v.getText().toString()) || text.equals(String.valueOf(v.getHint())));
+        View view = findOrNull(root, View.class, v -> text.equals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && (text.equals(((TextView) v).getText().toString()) || text.equals(String.valueOf(((TextView) v).getHint()))));
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
@@ -424,8 +486,8 @@ public class HostExample {
             webPage = shadowOf(web).getLastLoadedUrl();
             System.out.println("page: " + webPage);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = frontDialog();
+        if (dialog != null) {
             StringBuilder dialogTexts = new StringBuilder();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("dialog:" + dialogTexts);
@@ -441,6 +503,21 @@ public class HostExample {
         }
     }
 
+    /** The dialog in front of the screen in front, or null. */
+    private Dialog frontDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int k = dialogs.size() - 1; k >= 0; k--) {
+            Context owner = dialogs.get(k).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(k).isShowing() && owner == pages.peek().activity()) {
+                return dialogs.get(k);
+            }
+        }
+        return null;
+    }
+
     /** The popup window showing, or null. */
     private static PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -453,6 +530,10 @@ public class HostExample {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            out.append(" [").append(((EditText) view).getHint()).append("=]");
+        } else if (view.getContentDescription() != null && view.hasOnClickListeners()) {
+            out.append(" [").append(view.getContentDescription()).append(']');
         }
         if (view instanceof TextView && ((TextView) view).getError() != null) {
             out.append(" [error: ").append(((TextView) view).getError()).append(']');
