@@ -364,7 +364,7 @@ public class HostExample {
     private void open(Page from, Intent intent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
         Uri uri = intent.getData();
-        String page = uri == null ? "" : uri.getLastPathSegment();
+        String page = uri == null || uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment();
         if (PhoneNumberManagerHelp.ACTION_SMS_VERIFICATION.equals(intent.getAction())) {
             boolean pass = "pass".equals(System.getProperty("host.verify"));
             System.out.println("host page: SMS verification, " + (pass ? "passed" : "cancelled"));
@@ -518,10 +518,10 @@ public class HostExample {
         return null;
     }
 
-    /** The popup window showing, or null. */
+    /** The popup window showing, or null; a field's error bubble is no such popup. */
     private static PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && !popup.getClass().getName().endsWith("ErrorPopup") ? popup : null;
     }
 
     private static void collect(View view, StringBuilder out) {
