@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -31,11 +32,13 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the payment gateway the card quick-pay SDK calls over HTTPS (a billing service,
- * not rebuilt): a plain HTTPS server on this machine that answers each service the SDK's tasks
- * post to, from state seeded from {@code gateway.json} beside this class: the orders behind the
- * tokens, the cards each user has bound, the banks' card records and BINs. It sends no real SMS:
- * a code it "sends" is printed and kept for {@link #lastSms()}.
+ * Stand-in for the payment gateway the card quick-pay and bank-app pay SDKs call over HTTPS (a
+ * billing service, not rebuilt): a plain HTTPS server on this machine that answers each service the
+ * SDKs' tasks post to, from state seeded from {@code gateway.json} beside this class: the orders
+ * behind the tokens, the cards each user has bound, the banks' card records and BINs, how each
+ * bank's pay is reached. It sends no real SMS: a code it "sends" is printed and kept for
+ * {@link #lastSms()}. It also serves the banks' WAP pay pages (/ebankwap), which return to the
+ * merchant's address once the user pays, cancels or leaves.
  * <p>
  * Settings of the run: {@code gateway.address} (host:port to listen on; port 0 takes a free one,
  * the default is localhost:0) and the TLS key: the key store that {@code javax.net.ssl.trustStore}
@@ -68,6 +71,7 @@ public final class Gateway {
             server = HttpsServer.create(new InetSocketAddress(host, Integer.parseInt(address[1])), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(tls()));
             server.createContext("/", Gateway::serve);
+            server.createContext("/ebankwap", Gateway::bankPage);
             server.start();
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -174,12 +178,13 @@ public final class Gateway {
         if (order == null) {
             return error("1001", "token无效或已过期");
         }
-        if (order.optBoolean("paid") && !service.startsWith("unbind")) {
+        if (order.optBoolean("paid") && !service.startsWith("unbind") && !service.equals("ebankPayBillQuery")) {
             return error("1002", "订单已完成，请勿重复提交");
         }
         switch (service) {
             case "payinit.htm":
             case "signinit.htm":
+            case "payinit":
                 return init(order);
             case "cardPreCheck.htm":
                 return cardPreCheck(request.optString("card_no"));
@@ -196,6 +201,10 @@ public final class Gateway {
                 return modifyPhoneVerify(token, request.optString("verify_code"));
             case "unbindCard.htm":
                 return unbind(order, request.optString("no_agree"));
+            case "payapply":
+                return bankApply(token, order, request.optString("applicationType"));
+            case "ebankPayBillQuery":
+                return billQuery(order);
             default:
                 return error("9999", "未知服务 " + service);
         }
@@ -272,6 +281,92 @@ public final class Gateway {
             return paid(order, token);
         }
         return apply(token, cardNo, "");
+    }
+
+    /**
+     * payapply of a bank pay: how the bank's page is reached (mobileFlag: the bank's flag for its
+     * app where the SDK can use it, else for its WAP page), the page's address and what it is sent.
+     */
+    private static JSONObject bankApply(String token, JSONObject order, String applicationType) throws JSONException {
+        JSONObject bank = bank(order);
+        String flag = "APP".equals(applicationType) ? bank.optString("app", bank.getString("wap")) : bank.getString("wap");
+        String url = "https://" + address() + "/ebankwap/pay" + (bank.optBoolean("token_in_url") ? "?TOKEN=" + token : "");
+        JSONObject metadata = new JSONObject().put("token", token).put("no_order", order.get("no_order"))
+                .put("money_order", order.get("money_order"));
+        return ok("支付申请成功").put("mobileFlag", flag)
+                .put("payload", new JSONObject().put("gateway_url", url).put("metadata", metadata));
+    }
+
+    /** The order's bank: how its pay is reached, and its name. */
+    private static JSONObject bank(JSONObject order) throws JSONException {
+        JSONObject banks = data.getJSONObject("ebank_banks");
+        JSONObject bank = banks.optJSONObject(order.getString("bank_code"));
+        return bank == null ? banks.getJSONObject("other") : bank;
+    }
+
+    /** ebankPayBillQuery: the order as its bank left it: 0 paid (with the pay notice), 1 waiting, 2 failed. */
+    private static JSONObject billQuery(JSONObject order) throws JSONException {
+        String state = order.optString("trade_state", "1");
+        JSONObject answer = ok("0".equals(state) ? "交易成功" : "2".equals(state) ? "支付失败" : "等待支付").put("trade_state", state);
+        if ("0".equals(state)) {
+            answer.put("pay_notify", ok("交易成功").put("oid_partner", order.get("oid_partner")).put("user_id", order.get("user_id"))
+                    .put("no_order", order.get("no_order")).put("money_order", order.get("money_order"))
+                    .put("oid_paybill", order.get("oid_paybill")).put("result_pay", "SUCCESS"));
+        }
+        return answer;
+    }
+
+    /**
+     * A bank's WAP pay page for the order whose token it is given ("token" or "TOKEN", in the
+     * address or the form): the order and three buttons. 确认支付 pays the order, 取消支付 fails it,
+     * 返回商户 leaves it waiting; each then returns to the merchant's address (url_return).
+     */
+    private static void bankPage(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String text : new String[]{exchange.getRequestURI().getRawQuery(),
+                new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)}) {
+            for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        String token = form.containsKey("token") ? form.get("token") : form.get("TOKEN");
+        byte[] out = new byte[0];
+        try {
+            synchronized (Gateway.class) {
+                JSONObject order = order(token);
+                String action = form.get("action");
+                if (order == null || order.optBoolean("paid")) {
+                    out = "<html><body><p>订单不存在或已支付</p></body></html>".getBytes(StandardCharsets.UTF_8);
+                } else if (action == null) {
+                    out = ("<html><head><meta charset=\"utf-8\"></head><body><h3>"
+                            + bank(order).getString("name") + " 网上支付</h3><p>订单号 "
+                            + order.get("no_order") + "</p><p>金额 ¥" + order.get("money_order") + "</p>"
+                            + "<form method=\"post\" action=\"/ebankwap/pay\"><input type=\"hidden\" name=\"token\" value=\""
+                            + token + "\"><input type=\"submit\" name=\"action\" value=\"确认支付\">"
+                            + "<input type=\"submit\" name=\"action\" value=\"取消支付\">"
+                            + "<input type=\"submit\" name=\"action\" value=\"返回商户\"></form></body></html>")
+                            .getBytes(StandardCharsets.UTF_8);
+                } else {
+                    if ("确认支付".equals(action)) {
+                        order.put("paid", true).put("trade_state", "0").put("oid_paybill", "PB" + (20240501000L + ++bills));
+                    } else if ("取消支付".equals(action)) {
+                        order.put("trade_state", "2");
+                    }
+                    exchange.getResponseHeaders().set("Location", order.getString("url_return") + "?no_order=" + order.get("no_order"));
+                    exchange.sendResponseHeaders(302, -1);
+                    exchange.close();
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     /** Sends the SMS code to the card's reserved mobile, which a mobile given must match. */

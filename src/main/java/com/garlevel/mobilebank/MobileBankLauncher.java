@@ -9,7 +9,7 @@ import com.garlevel.base.OnResultListener;
 import com.garlevel.base.model.ReturnInfo;
 import com.garlevel.base.util.BaseUtil;
 import com.garlevel.base.util.ContextUtil;
-import com.garlevel.mobilebank.core.MobileBankSdk;
+import com.garlevel.mobilebank.sdk.MobileBankSdk;
 import com.garlevel.mobilebank.url.ParamsValidator;
 import com.garlevel.mobilebank.url.PayUrlValidator;
 

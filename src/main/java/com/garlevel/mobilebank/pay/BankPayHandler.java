@@ -10,7 +10,7 @@ import com.garlevel.base.util.BaseUtil;
 import com.garlevel.mobilebank.R;
 import com.garlevel.mobilebank.activity.PayReturnActivity;
 import com.garlevel.mobilebank.url.UrlUtil;
-import com.garlevel.mobilebank.view.BankTitleView;
+import com.garlevel.mobilebank.widget.BankTitleView;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
-import com.icbc.nucc.paysdk.a_2;
+import com.icbc.nucc.paysdk.PaySdkClient;
+import com.icbc.nucc.paysdk.model.PayRequest;
+import com.icbc.nucc.paysdk.model.PayResponse;
+import com.icbc.nucc.paysdk.util.AppChecker;
 import com.icbc.pay.PayResultHandler;
 import com.garlevel.base.util.BaseUtil;
 import com.garlevel.mobilebank.R;
@@ -106,7 +109,7 @@ public class IcbcPayService extends BasePayHandler {
 		}
 		else if (returnCode != null && returnCode.equals("1")) {
 			// Both flags are reset before the SDK call so a result from an earlier attempt cannot
-			// leak into buildPayResult.
+			// leak into getPayResult.
 			paying = false;
 			wapHandled = false;
 			// 使用SDK处理交易
@@ -120,7 +123,7 @@ public class IcbcPayService extends BasePayHandler {
 				scrmap.put(key, val);
 			}
 
-			a_2.a().a(context, scrmap);
+			PaySdkClient.getInstance().pay(context, scrmap);
 			// Availability is checked after the SDK call; if the ICBC app is missing, the result
 			// is reported as handled in WAP.
 			if (isSdkAvailable()) {
@@ -138,9 +141,9 @@ public class IcbcPayService extends BasePayHandler {
 			// Installs a StrictMode policy that logs and flashes the screen on disk, network and
 			// slow calls on this thread, and it stays in effect after this method returns.
 			configureStrictMode();
-			com.icbc.nucc.paysdk.c.a checker = new com.icbc.nucc.paysdk.c.a();
+			AppChecker checker = new AppChecker();
 			// 检查手机上是否安装了工行
-			boolean isICBCInstalled = checker.a(context, "com.icbc");
+			boolean isICBCInstalled = checker.isPackageInstalled(context, "com.icbc");
 			return isICBCInstalled;
 		}
 		catch (Exception e) {
@@ -157,7 +160,7 @@ public class IcbcPayService extends BasePayHandler {
 	}
 
 	@Override
-	public JSONObject buildPayResult() {
+	public JSONObject getPayResult() {
 		// Null when neither the SDK path nor the WAP fallback was taken, so callers get no result
 		// unless code "1" ran.
 		if (!(paying || wapHandled)) {
@@ -170,8 +173,8 @@ public class IcbcPayService extends BasePayHandler {
 			else {
 				// The SDK leaves its outcome in static fields of PayResultHandler; both null is
 				// read as the user backing out before any response.
-				com.icbc.nucc.paysdk.b.b payResponse = PayResultHandler.c;
-				com.icbc.nucc.paysdk.b.a payRequest = PayResultHandler.b;
+				PayResponse payResponse = PayResultHandler.c;
+				PayRequest payRequest = PayResultHandler.b;
 				if (payResponse == null && payRequest == null) {
 					return NBSJSONObjectInstrumentation.init("{'ret_code':'LE1006','ret_msg':'用户中途取消支付操作'}");
 
@@ -184,7 +187,7 @@ public class IcbcPayService extends BasePayHandler {
 					}
 
 					if (payRequest != null) {
-						String orderStatus = payRequest.a();
+						String orderStatus = payRequest.getOrderNo();
 						// Status "1" only means the user finished; the real payment result must
 						// still be fetched by polling. Status "4" is a cancel; any other value
 						// falls through to failure.

@@ -118,7 +118,7 @@ public class PsbcPayService extends BasePayHandler {
 	}
 
 	@Override
-	public JSONObject buildPayResult() {
+	public JSONObject getPayResult() {
 		// Because paying is never set true in the shown paths, this returns null unless the base
 		// class sets it.
 		if (!paying) {

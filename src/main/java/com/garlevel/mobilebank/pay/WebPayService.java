@@ -99,7 +99,7 @@ public class WebPayService extends BasePayHandler {
 	}
 
 	@Override
-	public JSONObject buildPayResult() {
+	public JSONObject getPayResult() {
 		// Returns null unless paying was set elsewhere, since no shown path in this class sets it.
 		if (!paying) {
 			return null;

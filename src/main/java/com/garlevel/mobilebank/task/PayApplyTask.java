@@ -20,10 +20,8 @@ public class PayApplyTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // The varargs array is cast to JSONObject[], so callers must pass JSONObject arguments;
-        // anything else throws ClassCastException here.
-        return requestPayApply((JSONObject[]) params);
+    protected JSONObject doInBackground(JSONObject... params) {
+        return requestPayApply(params);
     }
 
     protected JSONObject requestPayApply(JSONObject... params) {

@@ -21,9 +21,8 @@ public class PayInitTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // As in the pay apply task, params must be JSONObjects or the cast throws.
-        return requestPayInit((JSONObject[]) params);
+    protected JSONObject doInBackground(JSONObject... params) {
+        return requestPayInit(params);
     }
 
     protected JSONObject requestPayInit(JSONObject... params) {

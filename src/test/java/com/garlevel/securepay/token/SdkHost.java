@@ -39,18 +39,18 @@ import java.util.List;
 import gateway.Gateway;
 
 /**
- * What the plug-in does around a card quick-pay SDK call, for the tests: a host page to call from,
+ * What the plug-in does around a bundled SDK's call, for the tests: a host page to call from,
  * the gateway stand-in, the SDK's pages started as the system would, and the user's taps and
  * typing. The SDK's requests run where they are made, their answers on the main looper.
  */
-final class SdkHost {
-    final List<JSONObject> results = new ArrayList<>();
-    final OnResultListener listener = results::add;
-    final Activity host;
+public final class SdkHost {
+    public final List<JSONObject> results = new ArrayList<>();
+    public final OnResultListener listener = results::add;
+    public final Activity host;
     private final Deque<ActivityController<? extends Activity>> pages = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
-    SdkHost() throws Exception {
+    public SdkHost() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // the phone is on Wi-Fi
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -71,23 +71,23 @@ final class SdkHost {
     }
 
     /** Ends what a test left open, so that the next flow starts clean. */
-    static void close() {
+    public static void close() {
         SDKActivityManager.getInstance().finishAllActivities();
         SecurePayService.payInProgress = false;
         SecurePayService.signInProgress = false;
         SecurePayService.wechatInProgress = false;
     }
 
-    JSONObject result() {
+    public JSONObject result() {
         return results.isEmpty() ? null : results.get(results.size() - 1);
     }
 
-    Activity top() {
+    public Activity top() {
         return pages.peek().get();
     }
 
     /** Runs what is posted, starts the pages asked for and closes those that finished. */
-    SdkHost settle() {
+    public SdkHost settle() {
         for (boolean changed = true; changed; ) {
             shadowOf(Looper.getMainLooper()).idle();
             changed = false;
@@ -125,7 +125,7 @@ final class SdkHost {
     }
 
     /** The user taps what shows the text (or describes an icon so), a second after the last tap. */
-    SdkHost tap(String text) {
+    public SdkHost tap(String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View view = find(front(), text);
         if (view == null) {

@@ -70,7 +70,7 @@ public class IPHttpRequest {
 	 */
 	private static JSONObject sendRequest(String urlStr, String param, boolean isEncrypted, boolean checkIp) {
 		String result = null;
-		HttpURLConnection conn = HttpConnectionFactory.openConnection(urlStr);
+		HttpURLConnection conn = HttpConnectionFactory.openConnection2(urlStr);
 
 		try {
 			if (checkIp) {

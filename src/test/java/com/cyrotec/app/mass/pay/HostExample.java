@@ -34,6 +34,9 @@ import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 import com.cyrotec.app.util.JsonHelper;
 import com.garlevel.base.OnResultListener;
+import com.garlevel.mobilebank.BankPage;
+import com.garlevel.mobilebank.MobileBankService;
+import com.garlevel.mobilebank.view.PayWebView;
 import com.garlevel.securepay.token.IPayResultCallback;
 import com.garlevel.securepay.token.SecurePayService;
 import com.google.gson.Gson;
@@ -79,7 +82,8 @@ import payserver.PayServer;
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
  * verified, has the plug-in refresh its bank dictionary, starts the screen named on the command
- * line by its class with the extras of a JSON file, then taps the texts given, one after another. After each step it prints the screen in
+ * line by its class with the extras of a JSON file (and the address of host.data, as a bank's app
+ * returning to it hands one), then taps the texts given, one after another. After each step it prints the screen in
  * front and the texts it shows, the popup or dialog and the latest toast. A step "hint=value" types the
  * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
  * front. With host.event the host then posts that bus event, and prints what the plug-in posts
@@ -92,11 +96,13 @@ import payserver.PayServer;
  * with the arguments of the host.args JSON file, and prints the results they hand back: the web
  * quick-pay SDK (FyPay: init, setDev:true|false, pay, toCardManager, WeChatPay) as the plug-in's
  * FY channel calls it, and the card quick-pay SDK (SecurePayService: startPay, a, startSign,
- * startWechatPay) as the plug-in does, on a phone on Wi-Fi that lets it read the phone state
+ * startWechatPay) as the plug-in does, and the bank-app pay SDK (MobileBankService: start) as a
+ * caller would, on a phone on Wi-Fi that lets it read the phone state
  * (-Dhost.phonestate=false: it does not; "{gateway}" in its params is the gateway stand-in's
  * address); host.screen then names a page the host opens next. Their gateway stand-ins run on
  * this machine. A tap "bridge.method(a,b)" is a call the web page in front makes to the SDK
- * through its JS bridge; a web screen's page is printed; "{sms}" in a tap is the code of the SMS
+ * through its JS bridge; a web screen's page is printed, with what a bank's WAP page shows, and a
+ * tap on one of that page's buttons submits its form; "{sms}" in a tap is the code of the SMS
  * the card gateway sent last; an icon is tapped by its description.
  *
  * With host.action the host, from a page of its own (its order list), hands the plug-in the
@@ -106,13 +112,14 @@ import payserver.PayServer;
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
  *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction -Dhost.params=file.json]
- *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false]
+ *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false] [-Dhost.data=uri]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
  *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // a tall screen, so that each list shows all its rows
+// a tall screen, so that each list shows all its rows; a web view keeps what is posted to it
+@Config(qualifiers = "h2000dp", shadows = BankPage.ShadowPostingWebView.class)
 public class HostExample {
     /** The host's routes that open a plug-in screen, their arguments as its extras. */
     private static final Map<String, String> ROUTES = Map.of("set_psw", "PswInputTwiceActivity",
@@ -186,6 +193,9 @@ public class HostExample {
         } else {
             String screen = System.getProperty("host.screen", "AccountDetailsActivity");
             Intent intent = new Intent(app, screenClass(screen));
+            if (System.getProperty("host.data") != null) {
+                intent.setData(Uri.parse(System.getProperty("host.data")));
+            }
             String extras = System.getProperty("host.extras");
             if (extras != null && !extras.isEmpty()) {
                 putExtras(intent, readJson(extras));
@@ -246,6 +256,8 @@ public class HostExample {
             }), args.optBoolean("fromLay"));
         } else if ("startSign".equals(entry)) {
             SecurePayService.startSign(page, params, mode, result, args.optBoolean("fromLay"));
+        } else if ("start".equals(entry)) {
+            MobileBankService.start(page, params, mode, result);
         } else {
             SecurePayService.startWechatPay(page, params, mode, result);
         }
@@ -416,6 +428,9 @@ public class HostExample {
             }
             throw new IllegalArgumentException("the page can't call " + text);
         }
+        if (web instanceof PayWebView && BankPage.tap(web, text)) {
+            return;
+        }
         if (text.startsWith("keys:")) {
             Host.press(findOrNull(root, KeyboardView.class, v -> true), text.substring(5));
             return;
@@ -470,7 +485,7 @@ public class HostExample {
         return null;
     }
 
-    private void print(String step) {
+    private void print(String step) throws Exception {
         System.out.println("== " + step);
         if (pages.isEmpty()) {
             System.out.println("screen: none (the plug-in closed)");
@@ -485,6 +500,9 @@ public class HostExample {
         if (web != null && !shadowOf(web).getLastLoadedUrl().equals(webPage)) {
             webPage = shadowOf(web).getLastLoadedUrl();
             System.out.println("page: " + webPage);
+            if (web instanceof PayWebView) {
+                System.out.println("page shows:" + BankPage.texts(web));
+            }
         }
         Dialog dialog = frontDialog();
         if (dialog != null) {
