@@ -28,8 +28,4 @@ public class DialogHelper {
             dialog = null;
         }
     }
-
-    public static void dismissDialog() {
-        dismissProgressDialog();
-    }
 }
