@@ -48,12 +48,15 @@ class BankAccounts {
         return data.getJSONArray("bank_accounts");
     }
 
-    /** The card money is received on: the default one, else the first; none when there is no card. */
+    /**
+     * The card money is received on: the default one, else the first; none when there is no card.
+     * It goes out marked as the last one used, as the client takes its collection account to be.
+     */
     private JSONObject receivingCard() throws JSONException {
         JSONObject detail = new JSONObject();
         for (int k = 0; k < cards().length(); k++) {
             if (k == 0 || cards().getJSONObject(k).getInt("is_default") == 1) {
-                detail.put("bankcard_detail", cards().getJSONObject(k));
+                detail.put("bankcard_detail", new JSONObject(cards().getJSONObject(k).toString()).put("is_last", 1));
             }
         }
         return detail;
@@ -141,7 +144,7 @@ class BankAccounts {
     private JSONObject bindCompany(JSONObject request) throws JSONException {
         JSONObject body = request.getJSONObject("payload");
         corporate().put("corporate_account_status", 2).put("account_info", new JSONObject()
-                .put("account_name", corporate().getString("company_name")).put("bank_id", body.getInt("bank_id"))
+                .put("account_id", corporate().getLong("account_id")).put("account_name", corporate().getString("company_name")).put("bank_id", body.getInt("bank_id"))
                 .put("branch_bank_name", body.getString("branch_bank_name")).put("account_no", body.getString("account_no"))
                 .put("province_id", body.getInt("province_id")).put("city_id", body.getInt("city_id")));
         return PayServer.ok();

@@ -155,7 +155,7 @@ final class WalletServer {
         return page;
     }
 
-    private static void insertFirst(JSONArray list, JSONObject entry) throws JSONException {
+    static void insertFirst(JSONArray list, JSONObject entry) throws JSONException {
         for (int k = list.length(); k > 0; k--) {
             list.put(k, list.get(k - 1));
         }

@@ -61,6 +61,8 @@ import java.util.regex.Pattern;
 
 import fygateway.FyGateway;
 import payserver.PayServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
@@ -126,8 +128,9 @@ public class HostExample {
         }
         PayApp.setInstance(app);
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
-        // background work (AsyncTask) runs at once, so each step shows its outcome
+        // background work (AsyncTask, Rx's io) runs at once, so each step shows its outcome
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         FyGateway.start();
         PaymentManager.getInstance().refreshUniversalBankList(1);
         shadowOf(Looper.getMainLooper()).idle();
