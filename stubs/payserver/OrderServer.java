@@ -204,7 +204,7 @@ final class OrderServer {
                 .put("total_cost", Math.round(cost)).put("result", page);
     }
 
-    private static JSONObject status(JSONObject order, int status) throws JSONException {
+    static JSONObject status(JSONObject order, int status) throws JSONException {
         return order.put("status", status).put("status_text", STATUS_TEXT[status]);
     }
 

@@ -47,6 +47,7 @@ public class PayServer {
         WalletServer.register(handlers, data);
         new BankAccounts(data).register(handlers);
         OrderServer.register(handlers, data);
+        Cashier.register(handlers, data);
     }
 
     /** The state the answers come from, for a test to set up. */

@@ -7,7 +7,7 @@ import com.cyrotec.app.plugin.common.YmtPluginApp;
 
 /**
  * Stand-in for the host app's Application as plug-ins see it: its context, the signed-in user's
- * session, and the page in front.
+ * session, the page in front and its settings.
  */
 public class BaseYMTApp extends ContextWrapper {
     private static BaseYMTApp app;
@@ -39,6 +39,17 @@ public class BaseYMTApp extends ContextWrapper {
 
     public boolean isDebug() {
         return false;
+    }
+
+    public Config getConfig() {
+        return new Config();
+    }
+
+    /** Stand-in for the host's build settings: the action WeChat's pay result is broadcast under. */
+    public static class Config {
+        public String getWxPayResultAction() {
+            return "com.cyrotec.app.mass.WX_PAY_RESULT";
+        }
     }
 
     /**

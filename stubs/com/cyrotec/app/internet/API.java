@@ -56,6 +56,10 @@ public class API {
         main().removeCallbacksAndMessages(stag);
     }
 
+    public static void fetchWithPath(IAPIRequest request, String path, Object callback, Object stag) {
+        fetch(request, path, callback, stag);
+    }
+
     public static void fetchUrl(IAPIRequest request, String url, Object callback, Object stag) {
         fetch(request, url, callback, stag);
     }
@@ -111,6 +115,30 @@ public class API {
             } else {
                 cb.a(NOT_FOUND, message, null);
             }
+        }
+    }
+
+    /** What the user is told of a request that failed. */
+    public static String parseException(Exception e) {
+        return e.getMessage() == null ? "" : e.getMessage();
+    }
+
+    /** An answer with an error status: its code and message. */
+    public static class ErrorResponse {
+        private final String errno;
+        private final String errmsg;
+
+        public ErrorResponse(String errno, String errmsg) {
+            this.errno = errno;
+            this.errmsg = errmsg;
+        }
+
+        public String getErrnoCode() {
+            return errno;
+        }
+
+        public String getErrmsg() {
+            return errmsg;
         }
     }
 

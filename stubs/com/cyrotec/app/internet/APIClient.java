@@ -54,13 +54,17 @@ public class APIClient {
      * one, which also refreshes the cache.
      */
     public IAPIResponse fetchOverCache(IAPIRequest request, Object callback) {
-        String path = API.pathOf(request, null);
-        com.cyrotec.app.fetchers.api.IAPIResponse cached = CACHE.get(path);
-        com.cyrotec.app.fetchers.api.IAPIResponse fresh = API.call(request, null);
+        return fetchOverCache(request, null, callback);
+    }
+
+    public IAPIResponse fetchOverCache(IAPIRequest request, String path, Object callback) {
+        String key = API.pathOf(request, path);
+        com.cyrotec.app.fetchers.api.IAPIResponse cached = CACHE.get(key);
+        com.cyrotec.app.fetchers.api.IAPIResponse fresh = API.call(request, path);
         if (fresh != null) {
-            CACHE.put(path, fresh);
+            CACHE.put(key, fresh);
         }
-        API.post(request, path, fresh, callback, stag);
+        API.post(request, key, fresh, callback, stag);
         return (IAPIResponse) cached;
     }
 }

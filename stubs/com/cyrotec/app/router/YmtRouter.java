@@ -5,7 +5,8 @@ import android.net.Uri;
 
 /**
  * Stand-in for the host app's router: an address becomes the intent that opens the host page it
- * names. {@code b} is the obfuscated name of {@code buildIntent}.
+ * names. {@code b} is the obfuscated name of {@code buildIntent}, {@code getIntent} and
+ * {@code getRouteIntent} other names of it.
  */
 public class YmtRouter {
     public static Intent buildIntent(String url) {
@@ -13,6 +14,10 @@ public class YmtRouter {
     }
 
     public static Intent b(String url) {
+        return buildIntent(url);
+    }
+
+    public static Intent getRouteIntent(String url) {
         return buildIntent(url);
     }
 

@@ -19,6 +19,9 @@ public class StatServiceUtil {
     public static void trackEventDetail(String event, String key, String value, String page, String extra) {
     }
 
+    public static void trackEventWithParam(String event, String key, String value) {
+    }
+
     public static void trackPageEvent(String page, String key, String value, String detail, String extra) {
     }
 }

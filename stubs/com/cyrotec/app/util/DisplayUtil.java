@@ -22,6 +22,10 @@ public class DisplayUtil {
     }
 
     /** A dimension resource as a text size in sp. */
+    public static float getDimension(int dimenId) {
+        return getDimenTextSize(dimenId);
+    }
+
     public static float getDimenTextSize(int dimenId) {
         return BaseYMTApp.getApp().getResources().getDimension(dimenId) / metrics().scaledDensity;
     }

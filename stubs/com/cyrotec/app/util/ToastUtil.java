@@ -6,7 +6,8 @@ import com.cyrotec.app.application.BaseYMTApp;
 
 /**
  * Stand-in for the host app's toast helper. {@code a} and {@code c} are obfuscated names of
- * {@code show}, {@code showToast} another name of it; {@code showSuccess} shows the same toast.
+ * {@code show}, {@code showToast}, {@code showInCenter} and {@code showMessage} other names of it;
+ * {@code showSuccess} and {@code showSuccessToast} show the same toast.
  */
 public class ToastUtil {
     public static void show(String message) {
@@ -26,6 +27,18 @@ public class ToastUtil {
     }
 
     public static void c(String message) {
+        show(message);
+    }
+
+    public static void showInCenter(String message) {
+        show(message);
+    }
+
+    public static void showSuccessToast(String message) {
+        show(message);
+    }
+
+    public static void showMessage(String message) {
         show(message);
     }
 

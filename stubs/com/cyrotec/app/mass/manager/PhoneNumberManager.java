@@ -38,6 +38,10 @@ public class PhoneNumberManager {
         return phoneVerified;
     }
 
+    public boolean hasBoundPhone() {
+        return phoneVerified;
+    }
+
     public boolean isLoggedIn() {
         return phoneVerified;
     }

@@ -37,6 +37,10 @@ public class UserInfoManager {
         return getUid();
     }
 
+    public long getUserId() {
+        return getUid();
+    }
+
     public long getCustomerId() {
         return getUid();
     }

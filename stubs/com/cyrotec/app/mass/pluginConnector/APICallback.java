@@ -9,9 +9,10 @@ import org.apache.http.Header;
  * Stand-in for the host app's plugin-connector callback: {@code a(request, response)} gets the
  * parsed answer, {@code a(code, message, headers)} a request the server could not answer. Both
  * run on the main looper. {@code onResponse}/{@code onFailure} are the same two under their plain
- * names, for the callers that override those.
+ * names, for the callers that override those; {@code onSuccess} gets the answer as the response
+ * type the callback names.
  */
-public class APICallback {
+public class APICallback<T extends IAPIResponse> {
 
     public void a(IAPIRequest request, IAPIResponse response) {
         onResponse(request, response);
@@ -21,7 +22,12 @@ public class APICallback {
         onFailure(code, message, headers);
     }
 
+    @SuppressWarnings("unchecked")
     public void onResponse(IAPIRequest request, IAPIResponse response) {
+        onSuccess(request, (T) response);
+    }
+
+    public void onSuccess(IAPIRequest request, T response) {
     }
 
     public void onFailure(int code, String message, Header[] headers) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,8 +89,16 @@ public class YmtPluginActivity extends PageEventActivity {
         return titleBar;
     }
 
+    public View getBackView() {
+        return titleBar.getBackView();
+    }
+
     public TextView getRightBtn() {
         return titleBar.getRightBtn();
+    }
+
+    public ImageView getRightImage() {
+        return titleBar.getRightImage();
     }
 
     public Activity getActivity() {

@@ -21,6 +21,16 @@ public class PluginWorkHelper {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : ROUTE + target)), -1);
     }
 
+    /** Opens the address in a new host page. */
+    public static void open(String url) {
+        jump(url);
+    }
+
+    /** The host's page in front goes back. */
+    public static void onPageBackPressed() {
+        BaseYMTApp.getApp().getCurrentActivity().onBackPressed();
+    }
+
     /** The password the host's ID OCR sets once it has verified the user (find-password OCR). */
     public static void setPsw4Ocr(String psw) {
         psw4Ocr = psw;

@@ -9,9 +9,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.application.BaseYMTApp;
+import com.cyrotec.app.plugin.common.entity.CommonPopupEntity;
+import com.cyrotec.app.plugin.common.util.StringUtil;
+import com.cyrotec.app.plugin.common.view.MarketBuyPopUp;
+
 /**
  * Stand-in for the host app's popups: a title, a message and one or two buttons. A button runs
- * its listener, then closes the popup.
+ * its listener, then closes the popup. The T-coin quick-buy popup is one of them.
  */
 public class PopupViewManager {
     private static final PopupViewManager INSTANCE = new PopupViewManager();
@@ -29,6 +34,27 @@ public class PopupViewManager {
 
     public void showPopup_1(Activity activity, String message, String button, View.OnClickListener onButton) {
         show(activity, null, message, null, null, button, onButton, true);
+    }
+
+    public void showPopup_1_2(Activity activity, String title, String message, String button, View.OnClickListener onButton) {
+        show(activity, title, message, null, null, button, onButton, true);
+    }
+
+    /** A popup the server asks for: its title, its text and its first link as the button. */
+    public void showPopupView(CommonPopupEntity popup) {
+        CommonPopupEntity.PopPayloadEntity payload = popup.pop_payload;
+        show(BaseYMTApp.getApp().getCurrentActivity(), payload.title, payload.sub_title, null, null,
+                payload.links.get(0).text, null, true);
+    }
+
+    /**
+     * The host's T-coin quick-buy popup for an order placed to buy T-coins: the amount (fen) and
+     * the order's number; paying for it is the host's, so "去支付" only tells the caller it is on.
+     */
+    public void showMarketQuickBuy(Activity activity, String source, MarketBuyPopUp.MarketBuyResultListener listener,
+                                   int type, String transNo, long amount) {
+        show(activity, "购买田币", "需购买 " + StringUtil.getFormatMoney(amount / 100.0) + " 元田币，订单号 " + transNo,
+                "取消", v -> listener.onCancel(), "去支付", v -> listener.onPaying(), true);
     }
 
     public void showPopup_2(Activity activity, String title, String message, String left, View.OnClickListener onLeft,

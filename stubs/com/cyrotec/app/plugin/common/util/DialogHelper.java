@@ -3,6 +3,8 @@ package com.cyrotec.app.plugin.common.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import com.cyrotec.app.application.BaseYMTApp;
+
 /**
  * Stand-in for the host app's progress dialog helper: one progress dialog at a time.
  */
@@ -14,6 +16,18 @@ public class DialogHelper {
         if (activity != null && !activity.isFinishing()) {
             dialog = ProgressDialog.show(activity, null, "加载中...");
         }
+    }
+
+    /** The progress dialog on the page in front. */
+    public static void showDialog(String message, boolean cancelable) {
+        showProgressDialog(BaseYMTApp.getApp().getCurrentActivity());
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    public static void closeProgressDialog() {
+        dismissProgressDialog();
     }
 
     public static void dismissDialog() {

@@ -4,14 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
+import com.cyrotec.app.mass.pay.wxapi.WXPayEntryActivity;
+import com.cyrotec.app.plugin.common.api.YMTPayApi;
+import com.cyrotec.app.plugin.common.entity.MerchantSku;
+import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,14 +70,79 @@ public final class Host {
         for (char code : keys.toCharArray()) {
             for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
                 if (key.codes[0] == code) {
-                    float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
-                    float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
-                    long time = SystemClock.uptimeMillis();
-                    keyboard.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-                    keyboard.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+                    touch(keyboard, key);
                 }
             }
         }
+        idle();
+    }
+
+    /** Presses the key labelled so (a key such as 确定 or 删除); whether the keyboard has one. */
+    public static boolean pressLabel(KeyboardView keyboard, String label) {
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (label.equals(String.valueOf(key.label))) {
+                touch(keyboard, key);
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void touch(KeyboardView keyboard, Keyboard.Key key) {
+        float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+        float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+        long time = SystemClock.uptimeMillis();
+        keyboard.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        keyboard.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The pay request the host hands the plug-in (what is bought, where to go afterwards) and,
+     * unless it gives one, the cashier's configuration for it in its currency ("currency", CNY by
+     * default), which the host asks the pay server for and keeps as its own (AppConstants).
+     */
+    public static TcoinPayEntity payEntity(JSONObject json) {
+        TcoinPayEntity entity = new Gson().fromJson(json.toString(), TcoinPayEntity.class);
+        if (entity.response == null) {
+            MerchantSku sku = entity.merchantSku;
+            entity.response = new APIClient(null).fetchSynchronized(new YMTPayApi.PayConfigYMTRequest(sku.order_id, sku.price,
+                    Integer.parseInt(sku.merchant_id), Integer.parseInt(sku.trans_category), json.optString("currency", "CNY"), System.currentTimeMillis()));
+        }
+        entity.response.updateConfig();
+        return entity;
+    }
+
+    /**
+     * WeChat's answer to a pay request, as its app hands it to the plug-in's WeChat screen: the
+     * intent that screen is started with.
+     */
+    public static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.token = "com.tencent.mm.openapi.token";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return intent.putExtra("wx_token_key", args.token);
+    }
+
+    /**
+     * Types the digits as key presses into the view that has the focus in the window (a code
+     * field that draws its cells), then lets the window draw.
+     */
+    public static void typeKeys(Window window, String digits) {
+        for (char digit : digits.toCharArray()) {
+            window.getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+        View root = window.getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         idle();
     }
 

@@ -26,9 +26,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pay.manager.MerchantBuyManager;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
 import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
+import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
@@ -78,7 +80,7 @@ import payserver.PayServer;
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
  * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
- * verified, has the plug-in refresh its bank dictionary, starts the screen named on the command
+ * verified, has the plug-in refresh its bank dictionary and the platform's collection accounts, starts the screen named on the command
  * line by its class with the extras of a JSON file, then taps the texts given, one after another. After each step it prints the screen in
  * front and the texts it shows, the popup or dialog and the latest toast. A step "hint=value" types the
  * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
@@ -148,15 +150,29 @@ public class HostExample {
         // background work (AsyncTask) runs at once, so each step shows its outcome
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FyGateway.start();
+        preparePhone(app);
         PaymentManager.getInstance().refreshUniversalBankList(1);
+        PaymentManager.getInstance().getBankList(null);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // what the plug-in posts back on the bus, under the names host.listen gives
+        for (String name : System.getProperty("host.listen", "").split(",")) {
+            RxEvents.getInstance().asObservable(Object.class, name).subscribe(data -> System.out.println("event " + name + ": " + data));
+        }
         String hostPagesFile = System.getProperty("host.pages");
         if (hostPagesFile != null && !hostPagesFile.isEmpty()) {
             hostPages = readJson(hostPagesFile);
         }
         String action = System.getProperty("host.action", "");
-        if (!action.isEmpty()) {
+        String payIntent = System.getProperty("host.intent", "");
+        if (!payIntent.isEmpty()) {
+            // the host's own page in front hands the plug-in a pay request: what is bought and the
+            // cashier's configuration for it, which the host asks the pay server for
+            start(new Intent(app, PageEventActivity.class), -1);
+            handleIntent(new Intent(payIntent).putExtra("payEntity", Host.payEntity(readJson(System.getProperty("host.extras")))));
+            settle();
+            print("intent " + payIntent);
+        } else if (!action.isEmpty()) {
             // the host's own page in front (its order list for doOrderAction), refreshed on request
             start(new Intent(app, PageEventActivity.class), -1);
             RxEvents.getInstance().asObservable(Object.class, "chat_refresh_order_list").subscribe(e -> printOrders());
@@ -210,8 +226,6 @@ public class HostExample {
 
         String event = System.getProperty("host.event");
         if (event != null) {
-            String answer = System.getProperty("host.listen", "");
-            RxEvents.getInstance().asObservable(Object.class, answer).subscribe(data -> System.out.println("event " + answer + ": " + data));
             RxEvents.getInstance().post(event, "");
             settle();
             print("event " + event);
@@ -225,14 +239,6 @@ public class HostExample {
             System.out.println("FyPay." + entry + ": " + FyChannel.call(page, entry, args));
             return;
         }
-        if (!"false".equals(System.getProperty("host.phonestate"))) {
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        }
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        System.out.println("gateway stand-in at " + Gateway.start());
         String params = args.optString("params").replace("{gateway}", Gateway.address());
         int mode = args.optInt("mode", 1);
         OnResultListener result = json -> System.out.println("result: " + json);
@@ -251,6 +257,21 @@ public class HostExample {
         }
     }
 
+    /**
+     * The phone the card quick-pay SDK runs on: on Wi-Fi, letting it read the phone state unless
+     * host.phonestate=false; and its gateway stand-in.
+     */
+    private static void preparePhone(PayApp app) throws Exception {
+        if (!"false".equals(System.getProperty("host.phonestate"))) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        System.out.println("gateway stand-in at " + Gateway.start());
+    }
+
     private static JSONObject readJson(String file) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
     }
@@ -264,6 +285,21 @@ public class HostExample {
             StatusActionParamsEntity entity = JsonHelper.fromJson(params.get("entity"), StatusActionParamsEntity.class);
             entity.callBack = done -> RxEvents.getInstance().post("chat_refresh_order_list", new Object());
             TradingOrderBtnActionManager.getInstance().dispatchAction(entity);
+        }
+    }
+
+    /**
+     * What PluginActionRouter.handleIntent does with a pay request, until the router builds: then
+     * the host hands it the intent instead.
+     */
+    private static void handleIntent(Intent intent) {
+        TcoinPayEntity entity = (TcoinPayEntity) intent.getSerializableExtra("payEntity");
+        if ("pay_with_tcoin".equals(intent.getAction())) {
+            MerchantBuyManager.getInstance().handleTcoinPay(entity);
+        } else if ("pay_with_common_pay".equals(intent.getAction())) {
+            MerchantBuyManager.getInstance().startNormalPay(entity);
+        } else if ("auto_pay_with_quickpay".equals(intent.getAction())) {
+            MerchantBuyManager.getInstance().startDirectPay(entity);
         }
     }
 
@@ -348,7 +384,8 @@ public class HostExample {
                 pages.pop();
                 int resultCode = shadowOf(top.activity()).getResultCode();
                 Intent data = shadowOf(top.activity()).getResultIntent();
-                top.controller.pause().stop().destroy();
+                // as Android does: the page below gets the result and comes back before this one stops
+                top.controller.pause();
                 if (!pages.isEmpty()) {
                     if (top.requestCode >= 0) {
                         shadowOf(pages.peek().activity()).receiveResult(top.activity().getIntent(), resultCode, data);
@@ -357,6 +394,7 @@ public class HostExample {
                 } else {
                     System.out.println("result to the host: " + resultCode + (data == null ? "" : " " + data.getExtras()));
                 }
+                top.controller.stop().destroy();
             }
         }
     }
@@ -373,7 +411,8 @@ public class HostExample {
             shadowOf(from.activity()).receiveResult(intent, pass ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         } else if (component != null && (component.getClassName().startsWith("com.cyrotec.app.mass.pay.")
                 || component.getClassName().startsWith("com.talvatia.mobile.")
-                || component.getClassName().startsWith("com.garlevel."))) {
+                || component.getClassName().startsWith("com.garlevel.")
+                || component.getClassName().startsWith("com.fenxing."))) {
             start(intent, requestCode);
         } else if (ROUTES.containsKey(page)) {
             Intent screen = new Intent(RuntimeEnvironment.getApplication(), screenClass(ROUTES.get(page)));
@@ -398,6 +437,14 @@ public class HostExample {
      * call to its JS bridge ("bridge.method(a,b)").
      */
     private void tap(String text) throws Exception {
+        if (text.startsWith("open:")) {
+            // the host opens a plug-in screen by its class, with the extras of a JSON file
+            String[] screen = text.substring(5).split("=", 2);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass(screen[0]));
+            putExtras(intent, screen.length > 1 ? readJson(screen[1]) : new JSONObject());
+            start(intent, -1);
+            return;
+        }
         Dialog dialog = frontDialog();
         PopupWindow popup = popup();
         View root = popup != null ? popup.getContentView() : dialog != null ? dialog.getWindow().getDecorView()
@@ -417,7 +464,17 @@ public class HostExample {
             throw new IllegalArgumentException("the page can't call " + text);
         }
         if (text.startsWith("keys:")) {
-            Host.press(findOrNull(root, KeyboardView.class, v -> true), text.substring(5));
+            KeyboardView keys = findOrNull(root, KeyboardView.class, v -> true);
+            if (keys != null) {
+                Host.press(keys, text.substring(5));
+            } else {
+                Host.typeKeys((dialog != null ? dialog.getWindow() : pages.peek().activity().getWindow()), text.substring(5));
+            }
+            return;
+        }
+        if (text.startsWith("wechat:")) {
+            // WeChat, done with the pay request, hands its answer (errCode) back to the plug-in
+            start(Host.weChatAnswer(Integer.parseInt(text.substring(7))), -1);
             return;
         }
         int eq = text.indexOf('=');
@@ -430,6 +487,10 @@ public class HostExample {
         }
         View view = findOrNull(root, View.class, v -> text.equals(String.valueOf(v.getContentDescription()))
                 || v instanceof TextView && (text.equals(((TextView) v).getText().toString()) || text.equals(String.valueOf(((TextView) v).getHint()))));
+        KeyboardView keyboard = findOrNull(root, KeyboardView.class, v -> true);
+        if (view == null && keyboard != null && Host.pressLabel(keyboard, text)) {
+            return;
+        }
         if (view == null) {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }

@@ -5,17 +5,19 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for the host app's title bar: a back button, the page title and a right-hand text
- * button, built in code.
+ * button and image, built in code.
  */
 public class TitleBar extends LinearLayout {
     private final TextView backView;
     private final TextView titleView;
     private final TextView rightBtn;
+    private final ImageView rightImage;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -34,8 +36,11 @@ public class TitleBar extends LinearLayout {
         rightBtn = new TextView(context);
         // The host's title-bar ids are shared with plug-ins, whose R classes hold them.
         rightBtn.setId(com.cyrotec.app.mass.pay.R.id.tv_title_bar_action);
+        rightImage = new ImageView(context);
+        rightImage.setVisibility(View.GONE);
         addView(backView);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(rightImage);
         addView(rightBtn);
     }
 
@@ -53,5 +58,9 @@ public class TitleBar extends LinearLayout {
 
     public TextView getRightBtn() {
         return rightBtn;
+    }
+
+    public ImageView getRightImage() {
+        return rightImage;
     }
 }

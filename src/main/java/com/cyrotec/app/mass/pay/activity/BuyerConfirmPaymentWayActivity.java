@@ -76,7 +76,7 @@ import java.util.Map;
 @PageID("page_confirm_payment_way")
 public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private static final int REQUEST_SET_PASSWORD = 0x465;
+    public static final int REQUEST_SET_PASSWORD = 0x465;
     private static final int DEFAULT_PARTNER = 8612345;
     int transCategory;
     String orderId, backPage;
@@ -824,9 +824,9 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                     }
                     if (iconViewMap.get(key) != null && AppConstants.CHANNEL_MAP.get(key) != null && !TextUtils.isEmpty(AppConstants.CHANNEL_MAP.get(key).icon)) {
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                                .b(getResources().getDrawable(AppConstants.PAYMENT_DEF_ICON.get(key)))
-                                .d(AppConstants.PAYMENT_DEF_ICON.get(key))
-                                .b(AppConstants.PAYMENT_DEF_ICON.get(key)).d();
+                                .showImageOnLoading(getResources().getDrawable(AppConstants.PAYMENT_DEF_ICON.get(key)))
+                                .showImageOnFail(AppConstants.PAYMENT_DEF_ICON.get(key))
+                                .showImageForEmptyUri(AppConstants.PAYMENT_DEF_ICON.get(key)).build();
                         ImageLoader.getInstance().displayImage(AppConstants.CHANNEL_MAP.get(key).icon, iconViewMap.get(key), options);
                     }
                     // Only an enabled GARLEVEL channel preloads the default receiving card and its
@@ -1030,7 +1030,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                 } else {
                     Double d = Double.valueOf(amount);
                     d = d * 1.0 / 100;
-                    startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(BuyerConfirmPaymentWayActivity.this, d + "", orderId, true, JsonHelper.toJson(com.cyrotec.app.pay.PaymentManager.getInstance().getBankList())), bankEditRequestCode);
+                    startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(BuyerConfirmPaymentWayActivity.this, d + "", orderId, true, JsonHelper.toJson(PaymentManager.getInstance().getBankList(null))), bankEditRequestCode);
                     return;
                 }
 
@@ -1077,7 +1077,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
         final String order_id = payLoadEntity.order_id;
         YMTPayUtil.getInstance().submitPay(payLoadEntity, new YMTPayUtil.PayCallBackListener() {
             @Override
-            public void callback(int result, String msg, YMTPayResultEntity ymtPayResultEntity) {
+            public void onResult(int result, String msg, YMTPayResultEntity ymtPayResultEntity) {
                 StatServiceUtil.trackEvent("payment_way_click", "0", "pay_result", "" + result, msg);
                 confirmButton.setEnabled(true);
                 paymentInProgress = false;
@@ -1376,7 +1376,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
         YMTIntent intent = new YMTIntent("ymt_pay_result");
         intent.putExtra("msg", "用户取消");
         intent.putExtra("result", 4);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

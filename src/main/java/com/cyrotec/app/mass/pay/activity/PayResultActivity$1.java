@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.stat.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**
- * Listener for the top-right arrow. It records only the to_home event and does not start any
- * navigation itself.
+ * Listener for the top-right arrow: it records the to_home event, goes to the home page and closes
+ * the result page.
  */
 class PayResultActivity$1 implements View.OnClickListener {
     final PayResultActivity activity;
@@ -27,6 +28,8 @@ class PayResultActivity$1 implements View.OnClickListener {
         LocalLog.log(v, "com/cyrotec/app/mass/pay/activity/PayResultActivity$1");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         StatServiceUtil.trackEvent("pay_result_click", "0", "to_home", "", "");
+        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/main_page");
+        activity.finish();
         NBSActionInstrumentation.onClickEventExit();
     }
 

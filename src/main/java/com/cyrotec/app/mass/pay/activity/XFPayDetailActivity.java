@@ -3,7 +3,6 @@ package com.cyrotec.app.mass.pay.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyrotec.app.fetchers.api.IAPIRequest;
@@ -22,7 +23,6 @@ import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.YMTApp;
-import com.cyrotec.app.mass.apiEntity.CommonPopupEntity;
 import com.cyrotec.app.mass.pay.PayApp;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.YMTPayActivity;
@@ -30,9 +30,10 @@ import com.cyrotec.app.mass.pay.api.YMTPayApi;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
-import com.cyrotec.app.mass.util.JsonHelper;
+import com.cyrotec.app.plugin.common.entity.CommonPopupEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
+import com.cyrotec.app.util.JsonHelper;
 import com.cyrotec.app.util.ToastUtil;
 
 import org.apache.http.Header;
@@ -193,7 +194,7 @@ public class XFPayDetailActivity extends YMTPayActivity {
 
         // Converts cents to yuan for display, e.g. 12345 -> "123.45". toPlainString avoids
         // exponent notation.
-        priceView.setText(Html.fromHtml(PayApp.getApp().getString(R.string.payway_result_amount_values, BigDecimal.valueOf(amount * 1.0 / 100).toPlainString())));
+        priceView.setText(Html.fromHtml(PayApp.getContext().getString(R.string.payway_result_amount_values, BigDecimal.valueOf(amount * 1.0 / 100).toPlainString())));
         codeTipView.setText(Html.fromHtml("验证码将以短信形式发给您显示为6位数字 <font color=\"#00AC8B\">收不到？</font>"));
         //账户信息回填
         requestBankCard(bankCardId);
@@ -487,7 +488,7 @@ public class XFPayDetailActivity extends YMTPayActivity {
         intent.putExtra(EXTRA_PAY_MESSAGE, payMessage);
         // The result goes out over LocalBroadcastManager with action ACTION_PAY_FIRST_RESULT, so
         // only receivers registered in this process get it.
-        LocalBroadcastManager.getInstance(PayApp.getApp()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(intent);
         super.finish();
     }
 

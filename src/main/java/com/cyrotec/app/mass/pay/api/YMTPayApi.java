@@ -273,6 +273,8 @@ public class YMTPayApi {
 
 			public String pay_no;
 			public String channel_id;
+			/* 0: 先到支付页填写预留手机号, 1: 验证码已发往预留手机 */
+			public int pay_mode;
 
 		}
 	}

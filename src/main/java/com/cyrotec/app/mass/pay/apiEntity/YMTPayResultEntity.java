@@ -33,6 +33,11 @@ public class YMTPayResultEntity implements Serializable {
     public String redirect_url;/* 跳转地址 */
 	public String tips;/* 提示文案 */
 
+    /** The pay flow's result code for order_status: 1 paid (1000), 2 paying (9999), else failed (99). */
+    public int getResultCode() {
+        return order_status == 1 ? 1000 : order_status == 2 ? 9999 : 99;
+    }
+
     /**
      * Static, so it can be created and serialized on its own.
      */
@@ -56,6 +61,7 @@ public class YMTPayResultEntity implements Serializable {
         public String tips;// 提示语
         public String btn_txt;// 按钮文案
         public String btn_url;// 按钮跳转url
+        public String jump_type;// 跳转方式: new_webview, webview, 其他返回
     }
 
 }

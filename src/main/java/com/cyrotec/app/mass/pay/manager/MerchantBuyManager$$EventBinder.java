@@ -14,8 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * subscriptions and is the only handle for releasing them.
  */
 public final class MerchantBuyManager$$EventBinder implements IEventBinder<MerchantBuyManager> {
-    public UnBinder binding(MerchantBuyManager target) {
-        return bind(target);
+    public UnBinder binding(Object target) {
+        return bind((MerchantBuyManager) target);
     }
 
     public UnBinder bind(MerchantBuyManager target) {

@@ -5,9 +5,6 @@ import android.util.Log;
 
 import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.internet.API;
-import com.cyrotec.app.internet.api.APICallback;
-import com.cyrotec.app.internet.api.IResponseEntity;
-import com.cyrotec.app.internet.api.YMTResponse;
 import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.pay.apiEntity.MyReceivingBankAccountEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayLoadEntity;
@@ -122,9 +119,9 @@ public class MerchantBuyManager {
             payLoadEntity.pay_desk_type = 1;
             final MerchantSku finalSku_directPay = entity.merchantSku;
             final YMTPayLoadEntity finalInfo_directPay = payLoadEntity;
-            YMTPayUtil.getInstance().submitPay(payLoadEntity, new YMTPayUtil.YMTPayCallBack() {
+            YMTPayUtil.getInstance().submitPay(payLoadEntity, new YMTPayUtil.PayCallBackListener() {
                 @Override
-                public void onPayResult(final int resultCode, String payInfo, final YMTPayResultEntity payResultEntity) {
+                public void onResult(final int resultCode, String payInfo, final YMTPayResultEntity payResultEntity) {
                     handlePayResult(resultCode, payInfo, payResultEntity, finalSku_directPay, finalInfo_directPay);
                 }
             });
@@ -289,9 +286,9 @@ public class MerchantBuyManager {
                             // jump_type new_webview opens a new page, webview jumps in place, and
                             // anything else goes back.
                             if ("new_webview".equals(payResultEntity.dialog_info.jump_type)) {
-                                PluginWorkHelper.open(payResultEntity.dialog_info.jump_url);
+                                PluginWorkHelper.open(payResultEntity.dialog_info.btn_url);
                             } else if ("webview".equals(payResultEntity.dialog_info.jump_type)) {
-                                PluginWorkHelper.jump(payResultEntity.dialog_info.jump_url);
+                                PluginWorkHelper.jump(payResultEntity.dialog_info.btn_url);
                             } else {
                                 PluginWorkHelper.onPageBackPressed();
                             }
@@ -322,19 +319,10 @@ public class MerchantBuyManager {
      */
     private void placeOrder(final MerchantSku mSku, final String orderId, final long downPayment) {
         DialogHelper.showProgressDialog(BaseYMTApp.getApp().getCurrentActivity());
-        // downPayment is not sent; the request carries the full sku price. The progress dialog
-        // closes on both success and error.
-        API.fetch(new com.cyrotec.app.mass.pay.api.YMTPayApi.GetPlaceOrderRequest(orderId, mSku.price, "YTN"), "/orderv3_pay/place_order/service_store", new APICallback(true, com.cyrotec.app.mass.pay.api.YMTPayApi.GetPlaceOrderResponse.class) {
-            @Override
-            protected void onSucess(IResponseEntity iResponseEntity) {
-                DialogHelper.closeProgressDialog();
-            }
-
-            @Override
-            protected void onError(YMTResponse response) {
-                DialogHelper.closeProgressDialog();
-            }
-        }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
+        // The request carries the full sku price; on success the T-coin quick-buy popup opens for
+        // downPayment, and an error closes the progress dialog.
+        API.fetch(new com.cyrotec.app.mass.pay.api.YMTPayApi.GetPlaceOrderRequest(orderId, mSku.price, "YTN"), "/orderv3_pay/place_order/service_store",
+                new MerchantBuyManager$11(this, mSku, downPayment), YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
     }
 
     private void showCommonBuyDialog(final MerchantSku mSku, final String outerSkuOrderId, YMTPayApi.PayConfigResponse mResponse, String backUrl, int back_pop, String paySucceedUrl, String originCost, String coupon_amt_str) {
@@ -355,7 +343,7 @@ public class MerchantBuyManager {
             }
             //支付中状态重置
             payInProgress = false;
-            dialogPay.setOnBankAddListener((bankAccount, isBankCardCanUse) -> {
+            dialogPay.setBankAddListener((bankAccount, isBankCardCanUse) -> {
                 dialogPay.populatePayWays(payList, false);
                 if (selectedPayChannel != null) {
                     dialogPay.bindConfigEntity(selectedPayChannel);
@@ -374,7 +362,7 @@ public class MerchantBuyManager {
             dialogPay.populatePayWays(mResponse.data.pay_ordered_list, true);
             bindCommonConfirmAction(dialogPay, finalSkuTcoin, outerSkuOrderId, mResponse, backUrl, paySucceedUrl);
             dialogPay.setCancelButton("取消", v -> dialogPay.dismiss());
-            dialogPay.setOnPayWaySelectedListener(config -> {
+            dialogPay.setPayWaySelectListener(config -> {
                 selectedPayChannel = config;
                 dialogPay.bindConfigEntity(config);
                 // The manual pay channel does nothing on selection or confirm; it is handled
@@ -462,7 +450,7 @@ public class MerchantBuyManager {
         dialog.setChoosePayWayListener(v -> {
             if (response != null && response.data != null && response.data.pay_ordered_list != null
                     && response.data.pay_ordered_list.size() > 1) {
-                dialog.switchPage(2);
+                dialog.setStep(2);
             }
         });
     }
@@ -522,9 +510,8 @@ public class MerchantBuyManager {
             }
             // The callback clears payInProgress before branching, so a new payment can start as
             // soon as any result arrives.
-            final YMTPayUtil.YMTPayCallBack callBack = (resultCode, payInfo, payResultEntity) -> {
+            final YMTPayUtil.PayCallBackListener callBack = (resultCode, payInfo, payResultEntity) -> {
                 dialog.hideLoading();
-                dialog.onPayFinished();
                 payInProgress = false;
                 // On success payResultEntity is read without a null check, so code 1000 relies on
                 // a non-null result entity.

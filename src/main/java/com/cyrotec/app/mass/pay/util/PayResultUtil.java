@@ -78,9 +78,9 @@ public class PayResultUtil {
             Map<String, String> orderItemMap = new HashMap<String, String>();
             orderItemMap.put("order_name", entity.order_name + "");
             orderItemMap.put("order_id", entity.order_id + "");
-            orderItemMap.put("amt", entity.amt);
+            orderItemMap.put("amt", entity.amt + "");
             orderItemMap.put("partner", entity.partner + "");
-            orderItemMap.put("trans_category", entity.trans_category);
+            orderItemMap.put("trans_category", entity.trans_category + "");
             orderItemMap.put("order_info", entity.order_info + "");
             orderItemMap.put("business_type", entity.business_type + "");
             try {

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.pay.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -38,6 +40,7 @@ import com.cyrotec.app.manager.NamedRunnable;
 import com.cyrotec.app.manager.YMTExecutors;
 import com.cyrotec.app.mass.pay.PayApp;
 import com.cyrotec.app.mass.pay.R;
+import com.cyrotec.app.mass.pay.activity.BuyerConfirmPaymentWayActivity;
 import com.cyrotec.app.mass.pay.activity.XFPayDetailActivity;
 import com.cyrotec.app.mass.pay.api.PayPswApi;
 import com.cyrotec.app.mass.pay.api.TransactionOrderApi;
@@ -46,11 +49,14 @@ import com.cyrotec.app.mass.pay.apiEntity.FYPayRequestEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayResultEntity;
 import com.cyrotec.app.mass.pay.view.CardQuickVerificationDialog;
+import com.cyrotec.app.mass.pay.view.NumKeyboardView;
+import com.cyrotec.app.mass.pay.view.PasswordView;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
-import com.cyrotec.app.plugin.common.util.ToastUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
+import com.cyrotec.app.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -121,9 +127,9 @@ public class YMTPayUtil {
      * The response is ignored; the request is fired and nothing is stored.
      */
     public void loadBankConfig() {
-        API.fetch(new YMTPayApi.BankConfigYMTRequest(), new NetResponseCallback<YMTPayApi.BankConfigYMTResponse>() {
+        API.fetch(new YMTPayApi.BankConfigYMTRequest(), new NetResponseCallback<YMTPayApi.BankConfigResponse>() {
             @Override
-            public void onSuccess(YMTPayApi.BankConfigYMTResponse response) {
+            public void onSuccess(YMTPayApi.BankConfigResponse response) {
             }
 
 
@@ -210,7 +216,7 @@ public class YMTPayUtil {
         String currency = TCOIN_PAY_CHANNEL.equals(payLoadEntity.collect_channel_id) ? "YTN" : "CNY";
         API.fetchWithPath(new YMTPayApi.GetPlaceOrderRequest(payLoadEntity.order_id + "",
                         payLoadEntity.amt, payLoadEntity.pre_order_id + "", payLoadEntity.partner, payLoadEntity.trans_category, currency, payLoadEntity.is_split_pay), getPlaceOrderPath(payLoadEntity.business_type),
-                new NetResponseCallback<YMTPayApi.GetPlaceOrderResponse>() {
+                new NetResponseCallback<YMTPayApi.GetSignResponse>() {
                     @Override
                     public boolean onMismatch(API.ErrorResponse errorResponse) {
                         // Error number A100 is shown as "order cancelled". Any other mismatch gets
@@ -223,10 +229,10 @@ public class YMTPayUtil {
                     }
 
                     @Override
-                    public void onSuccess(YMTPayApi.GetPlaceOrderResponse response) {
+                    public void onSuccess(YMTPayApi.GetSignResponse response) {
                         // An empty order number counts as a failed pre-order, the same as a null
                         // response.
-                        if (response == null || "".equals(response.order_no)) {
+                        if (response == null || "".equals(response.payload.trans_no)) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -239,11 +245,11 @@ public class YMTPayUtil {
                         }
                         LogUtil.d("内部支付：开始调起支付SDK..." + payLoadEntity.collect_channel_id);
                         YMTPayParamEntity payParamEntity = new YMTPayParamEntity();
-                        // The server's order_no becomes the pay order number; order_info becomes
-                        // the payload handed to the channel SDK.
-                        payParamEntity.orderNo = response.order_no;//合并订单
+                        // The server's trade number becomes the pay order number, and its sign the
+                        // pay info until the SDK content replaces it.
+                        payParamEntity.orderNo = response.payload.trans_no;//合并订单
                         payParamEntity.loadEntity = payLoadEntity;
-                        payParamEntity.sdkPayInfo = response.order_info;//后台返回的内容
+                        payParamEntity.sdkPayInfo = response.payload.sign;//后台返回的内容
                         payParamEntity.channelFlag = 0;
                         dispatchPay(payParamEntity, callBackListener);
                     }
@@ -263,7 +269,7 @@ public class YMTPayUtil {
             if (YMT_WALLET_CHANNEL.equals(payLoadEntity.collect_channel_id)) { // 钱包支付先检查是否设置了支付密码
                 checkPayPassword(paramEntity, callBackListener);
             } else if (TCOIN_PAY_CHANNEL.equals(payLoadEntity.collect_channel_id)) {
-                requestSdkContent(paramEntity, callBackListener);
+                requestSdkContent(paramEntity, "", callBackListener);
             } else {
                 String sdkUrl = "";
                 // Prefixing "" turns a null channel id into the string "null". A switch on a null
@@ -323,18 +329,18 @@ public class YMTPayUtil {
                                     return;
                                 }
                                 YMTPayParamEntity payParamEntity = new YMTPayParamEntity();
-                                // The response's payUrl becomes the order number and its notifyUrl
-                                // becomes the SDK pay info. startSdkPay later compares against
-                                // this order number.
-                                payParamEntity.orderNo = response.payUrl;
+                                // The response's pay_no becomes the order number and its content_pay
+                                // the SDK pay info. startSdkPay later compares against this order
+                                // number.
+                                payParamEntity.orderNo = response.payload.pay_no;
                                 payParamEntity.loadEntity = payLoadEntity;
-                                payParamEntity.sdkPayInfo = response.notifyUrl;
+                                payParamEntity.sdkPayInfo = response.payload.content_pay;
                                 // channelFlag is 0 when the entity comes from place-order and 1
                                 // when it comes from the SDK-content response. XFPay forwards this
                                 // flag to the SMS and confirm requests.
                                 payParamEntity.channelFlag = 1;
-                                payParamEntity.tradeNo = response.tradeNo;
-                                payParamEntity.payMode = response.payMode;
+                                payParamEntity.tradeNo = response.payload.trans_no;
+                                payParamEntity.payMode = response.payload.pay_mode;
 
                                 startSdkPay(payParamEntity, callBackListener);
                             }
@@ -347,10 +353,10 @@ public class YMTPayUtil {
     /**
      * 请求sdk支付
      */
-    private void requestSdkContent(final YMTPayParamEntity paramEntity, final PayCallBackListener callBackListener) {
+    private void requestSdkContent(final YMTPayParamEntity paramEntity, String password, final PayCallBackListener callBackListener) {
         final YMTPayLoadEntity payLoadEntity = paramEntity.loadEntity;
         if (payLoadEntity != null) {
-            String sdkUrl = "";
+            String sdkUrl = password;
             API.fetch(new YMTPayApi.GetSDKContentRequest(sdkUrl, paramEntity.orderNo + "", payLoadEntity, paramEntity.extraInfo + ""),
                     new NetResponseCallback<YMTPayApi.GetSDKContentResponse>() {
                         @Override
@@ -371,11 +377,11 @@ public class YMTPayUtil {
                                 return;
                             }
                             YMTPayParamEntity payParamEntity = new YMTPayParamEntity();
-                            payParamEntity.orderNo = response.payUrl;
+                            payParamEntity.orderNo = response.payload.pay_no;
                             payParamEntity.loadEntity = paramEntity.loadEntity;
-                            payParamEntity.sdkPayInfo = response.notifyUrl;
+                            payParamEntity.sdkPayInfo = response.payload.content_pay;
                             payParamEntity.channelFlag = 1;
-                            payParamEntity.tradeNo = response.tradeNo;
+                            payParamEntity.tradeNo = response.payload.trans_no;
                             startSdkPay(payParamEntity, callBackListener);
                         }
                     }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag()
@@ -431,7 +437,7 @@ public class YMTPayUtil {
             }
 
             if (request != null) {
-                API.fetchWithPath(request, mobileNotityPath, new NetResponseCallback<YMTPayApi.MobileNotityYMTResponse>() {
+                API.fetchWithPath(request, mobileNotityPath, new NetResponseCallback<YMTPayApi.MobileNotityResponse>() {
                     @Override
                     public boolean onMismatch(API.ErrorResponse errorResponse) {
                         // For these two error numbers the server's own message is shown. All other
@@ -453,7 +459,7 @@ public class YMTPayUtil {
                     }
 
                     @Override
-                    public void onSuccess(YMTPayApi.MobileNotityYMTResponse response) {
+                    public void onSuccess(YMTPayApi.MobileNotityResponse response) {
                         queryOrderResult(paramEntity, callback);
                     }
                 }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
@@ -513,8 +519,8 @@ public class YMTPayUtil {
 
                         @Override
                         public void onSuccess(TransactionOrderApi.OrderPayResultResponse response) {
-                            if (response != null) {
-                                String resultDesc = response.result_desc == null ? "" : response.result_desc;
+                            if (response != null && response.payload != null) {
+                                String resultDesc = response.payload.msg == null ? "" : response.payload.msg;
                                 // The server's Chinese result texts are swapped for localized
                                 // strings. Any other description is passed through unchanged.
                                 if ("付款失败!".equals(resultDesc)) {
@@ -523,9 +529,9 @@ public class YMTPayUtil {
                                     resultDesc = getResString(R.string.paying_success);//"支付成功";
                                 }
                                 dismissLoading();
-                                // result_code is forwarded exactly as the server sends it; this
-                                // class does not map it.
-                                if (callback != null) callback.onResult(response.result_code, resultDesc, null);
+                                // The server's order status is forwarded as the flow's result code
+                                // (YMTPayResultEntity.getResultCode), with the result itself.
+                                if (callback != null) callback.onResult(response.payload.getResultCode(), resultDesc, response.payload);
                             } else {
                                 retryQueryResult(paramEntity, null, callback);
                             }
@@ -580,9 +586,33 @@ public class YMTPayUtil {
 
                     @Override
                     public void onSuccess(PayPswApi.IsSetPswBaseResponse response) {
-                        // The response is not inspected; any successful answer lets the wallet
-                        // payment continue.
-                        requestSdkContent(paramEntity, callBackListener);
+                        // Without a password the user is sent to set one (the checkout hears back
+                        // under its REQUEST_SET_PASSWORD); with one, the wallet pays with the
+                        // password typed, and closing its dialog cancels the payment.
+                        dismissLoading();
+                        if (response.data.result != 1) {
+                            PluginWorkHelper.jumpForResult("set_psw?action=ACTION_SET_PSW", BuyerConfirmPaymentWayActivity.REQUEST_SET_PASSWORD);
+                            return;
+                        }
+                        final Dialog dialog = new Dialog(BaseYMTApp.getApp().getCurrentActivity());
+                        dialog.setContentView(R.layout.activity_input_psw);
+                        ((TextView) dialog.findViewById(R.id.tv_hint)).setText(R.string.payway_input_psw);
+                        PasswordView passwordView = (PasswordView) dialog.findViewById(R.id.psw);
+                        ((NumKeyboardView) dialog.findViewById(R.id.keyboard_view)).setEditable(passwordView.getEditable());
+                        passwordView.setOnPasswordChangedListener(new PasswordView.OnPasswordChangedListener() {
+                            @Override
+                            public void onPasswordIncomplete(String password) {
+                            }
+
+                            @Override
+                            public void onPasswordComplete(String password) {
+                                dialog.dismiss();
+                                showLoading();
+                                requestSdkContent(paramEntity, password, callBackListener);
+                            }
+                        });
+                        dialog.setOnCancelListener(d -> callBackListener.onResult(RESULT_CODE_199, getResString(R.string.payway_result_cancel), null));
+                        dialog.show();
                     }
                 }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
     }
@@ -634,6 +664,11 @@ public class YMTPayUtil {
                 sdkHandler = new XFPay(paramEntity);
             } else if (BL_CREDIT_PAY_CHANNEL.equals(loadEntity.collect_channel_id)) {
                 sdkHandler = new BlcreditPay();
+            } else if (YMT_WALLET_CHANNEL.equals(loadEntity.collect_channel_id) || TCOIN_PAY_CHANNEL.equals(loadEntity.collect_channel_id)
+                    || MANUAL_PAY_CHANNEL.equals(loadEntity.collect_channel_id)) {
+                // The wallet and T-coins pay, and a transfer is recorded, on the server: the result is asked at once.
+                queryOrderResult(paramEntity, callback);
+                return;
             } else {
                 // An unknown channel only logs and returns. The caller gets no callback and the
                 // loading dialog shown above stays up.
@@ -819,7 +854,7 @@ public class YMTPayUtil {
                 final YMTPayLoadEntity loadEntity = paramEntity.loadEntity;
                 if (loadEntity != null) {
                     // payMode 0 opens the detail screen. Any other mode looks up the bank card and
-                    // reports through the callback. The default of -1 is possible only when the
+                    // asks for the SMS code in a dialog. The default of -1 is possible only when the
                     // SDK-content step was skipped.
                     if (paramEntity.payMode == 0) {
                         String orderNo = TextUtils.isEmpty(paramEntity.orderNo) ? "" : paramEntity.orderNo;
@@ -835,24 +870,10 @@ public class YMTPayUtil {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         String resultInfo = strOrderInfo;//后台返回的payinfo
-                        String msg = intent.getStringExtra("result_msg");
+                        // The pay page (or the SMS dialog) sends its result code and message.
+                        String msg = intent.getStringExtra(XFPayDetailActivity.EXTRA_PAY_MESSAGE);
                         LogUtil.log("msg:" + msg);
-                        int code = 0;
-                        // The result is decided by matching the broadcast's message text against
-                        // the localized strings. A text that matches none of them is reported as
-                        // abnormal (299).
-                        if (getResString(R.string.payway_result_success).equals(msg)) {  //支付成功
-                            code = RESULT_SUCCESS;
-                        } else if (getResString(R.string.payway_result_cancel).equals(msg)) {//支付取消
-                            code = RESULT_CODE_199;
-                        } else if (getResString(R.string.payway_result_fail).equals(msg)) {//支付失败
-                            code = RESULT_CODE_99;
-                        } else if ("验证信息已发送".equals(msg)) {//请输入验证码
-                        } else if ("等待支付结果".equals(msg)) {//等待支付
-                            code = RESULT_CODE_399;
-                        } else { //  异常
-                            code = RESULT_CODE_299;
-                        }
+                        int code = intent.getIntExtra(XFPayDetailActivity.EXTRA_PAY_CODE, RESULT_CODE_99);
                         if (payCallBack != null) payCallBack.onResult(code, msg, resultInfo);
                         // The receiver removes itself after the first result, so it reports one
                         // result per payment.
@@ -877,13 +898,13 @@ public class YMTPayUtil {
             long clientTime = System.currentTimeMillis();
             String orderNo = TextUtils.isEmpty(paramEntity.orderNo) ? "" : paramEntity.orderNo;
             API.fetchWithPath(new YMTPayApi.SendMessageRequest(orderNo, paramEntity.channelFlag), "ymtpay_paycorex/sendmessage?app_key=0&client_time=" + clientTime,
-                    new NetResponseCallback<YMTPayApi.SendMessageResponse>() {
+                    new NetResponseCallback<YMTPayApi.XFPlaceorderResponse>() {
                         @Override
                         public boolean onMismatch(API.ErrorResponse errorResponse) {
                             dismissLoading();
                             ToastUtil.showInCenter(getResString(R.string.payway_message_sendfail));
                             // A failed resend tells the dialog, which greys out its countdown.
-                            resendVerification.wrong(null, PayApp.getContext().getString(R.string.payway_message_sendfail));//置灰倒计时;
+                            resendVerification.onResendError();//置灰倒计时;
 
                             return true;
                         }
@@ -896,12 +917,12 @@ public class YMTPayUtil {
                                 msg = getResString(R.string.payway_anotation_failsubmit);
                             }
                             ToastUtil.showInCenter(msg);
-                            resendVerification.wrong(null, msg);//置灰倒计时
+                            resendVerification.onResendError();//置灰倒计时
 
                         }
 
                         @Override
-                        public void onSuccess(YMTPayApi.SendMessageResponse response) {
+                        public void onSuccess(YMTPayApi.XFPlaceorderResponse response) {
                             dismissLoading();
                             ToastUtil.showInCenter(getResString(R.string.payway_message_sendsuccess));
                         }
@@ -915,7 +936,7 @@ public class YMTPayUtil {
             long clientTime = System.currentTimeMillis();
             String orderNo = TextUtils.isEmpty(paramEntity.orderNo) ? "" : paramEntity.orderNo;
             API.fetchWithPath(new YMTPayApi.PayConfirmRequest(orderNo, code, paramEntity.channelFlag), "ymtpay_paycorex/payconfirm?app_key=0&client_time=" + clientTime,
-                    new NetResponseCallback<YMTPayApi.PayConfirmResponse>() {
+                    new NetResponseCallback<YMTPayApi.XFPlaceorderResponse>() {
                         @Override
                         public boolean onMismatch(API.ErrorResponse errorResponse) {
                             dismissLoading();
@@ -934,14 +955,20 @@ public class YMTPayUtil {
                         }
 
                         @Override
-                        public void onSuccess(YMTPayApi.PayConfirmResponse response) {
+                        public void onSuccess(YMTPayApi.XFPlaceorderResponse response) {
+                            dismissLoading();
                             if (response != null) {
-                                // "0000" is the confirm-success code. Only on success is
-                                // "pay_order_result" broadcast so upper screens refresh.
-                                if ("0000".equals(response.resultCode)) {
+                                // "10000" is the confirm-success code, as the pay page reads it.
+                                // Only on success is "pay_order_result" broadcast so upper screens
+                                // refresh, and the dialog hands the result on as the pay page does;
+                                // otherwise the code can be typed again.
+                                if ("10000".equals(response.data.code)) {
                                     Intent payResultIntent = new Intent("pay_order_result");//通知上层界面刷新
                                     LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(payResultIntent);
                                     ToastUtil.showInCenter(getResString(R.string.paying_success));    //支付成功
+                                    verificationDialog.dismiss();
+                                    LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(new Intent(XFPayDetailActivity.ACTION_PAY_FIRST_RESULT)
+                                            .putExtra(XFPayDetailActivity.EXTRA_PAY_CODE, RESULT_SUCCESS).putExtra(XFPayDetailActivity.EXTRA_PAY_MESSAGE, response.data.message));
                                 } else {
                                     ToastUtil.showInCenter(getResString(R.string.paying_failed));//支付失败
                                 }
@@ -977,14 +1004,15 @@ public class YMTPayUtil {
                             dismissLoading();
                             // status false means the server rejected the lookup; its errmsg is
                             // both toasted and returned.
-                            if (!response.status) {
-                                ToastUtil.show(response.errmsg);
-                                payCallBack.onResult(RESULT_CODE_99, response.errmsg, "");
-                            } else if (response.bank_account_info != null) {
-                                // Stores the bank account id on the shared load entity, then
-                                // reports the entity's current result code and message.
-                                paramEntity.loadEntity.bank_account_id = response.bank_account_info.id;
-                                payCallBack.onResult(paramEntity.resultCode, paramEntity.resultMessage, null);
+                            if (response.isStatusError()) {
+                                ToastUtil.show(response.msg);
+                                payCallBack.onResult(RESULT_CODE_99, response.msg, "");
+                            } else if (response.data != null) {
+                                // Stores the card on the shared load entity, then asks for the SMS
+                                // code sent to the card's reserved mobile.
+                                paramEntity.loadEntity.bankcard_id = response.data.bank_account_id;
+                                verificationDialog = new CardQuickVerificationDialog(BaseYMTApp.getApp().getCurrentActivity(), response.data.mobile, XFPay.this);
+                                verificationDialog.show();
 
                             } else {
                                 ToastUtil.show(getResString(R.string.payway_miss_message_bankcard));
@@ -1045,6 +1073,7 @@ public class YMTPayUtil {
             // The merchant key is passed to the SDK together with the signing key from the server.
             msgBean.setKey("YOUR_TALVATIA_MERCHANT_KEY");//商户的key
             msgBean.payType = "mobilePay";
+            FyPay.init(activity);//装载SDK页面
             FyPay.pay(BaseYMTApp.getApp().getCurrentActivity(), msgBean, new FyPay.TalvatiaPayCallback() {
                 /**
                  * 成功
@@ -1320,9 +1349,14 @@ public class YMTPayUtil {
                 return key + "={}";
             }
             Log.error("alipay_err", "key " + key + "is empty", "com/cyrotec/app/mass/pay/util/YMTPayUtil$AliSDKPay");
-            // Takes the text between "key={" and the final "}" of the whole result string.
+            // The result is "key={value};key={value}...": the value of the key's own part is taken.
             String match = key + "={";
-            return strResult.substring(strResult.indexOf(match) + match.length(), strResult.lastIndexOf("}"));
+            for (String part : strResult.split(";")) {
+                if (part.startsWith(match)) {
+                    return part.substring(match.length(), part.lastIndexOf("}"));
+                }
+            }
+            return "";
         }
     }
 

@@ -270,7 +270,7 @@ public class CommonBuyDialog extends Dialog {
             alertView.setText(Html.fromHtml(alertText));
         }
         //设置应付款
-        needBalanceView.setText(StringUtil.formatPrice(totalAmount));
+        needBalanceView.setText(StringUtil.formatCurrency(totalAmount));
 
         // This wrapper is installed only when a confirm listener was set before onCreate.
         // setConfirmButton() installs the same wrapper when it is called later.
@@ -286,7 +286,7 @@ public class CommonBuyDialog extends Dialog {
                         // The amount is passed in yuan: totalAmount 12345 becomes "123.45".
                         // Request code 1121 identifies this result in the current activity.
                         BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(getContext(),
-                                (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(com.cyrotec.app.pay.PaymentManager.getInstance().getBankList())),
+                                (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(PaymentManager.getInstance().getBankList(null))),
                                 1121);
                     }
                     if (confirmClickListener != null) {
@@ -320,7 +320,7 @@ public class CommonBuyDialog extends Dialog {
         // the pre-discount price.
         if (originCost != null && !TextUtils.isEmpty(originCost)) {
             originCostView.setVisibility(View.VISIBLE);
-            originCostView.setText("￥" + StringUtil.formatPrice(Double.parseDouble(originCost)));
+            originCostView.setText("￥" + StringUtil.formatCurrency(Double.parseDouble(originCost)));
             originCostView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (couponAmountText != null && !TextUtils.isEmpty(couponAmountText)) {
@@ -440,11 +440,11 @@ public class CommonBuyDialog extends Dialog {
                     else {
                         if (config.balance >= totalAmount) {
                             imageView.setAlpha(1f);
-                            titleTv.setText(config.title + "(" + StringUtil.formatPrice(config.balance) + ")");
+                            titleTv.setText(config.title + "(" + StringUtil.formatCurrency(config.balance) + ")");
                             titleTv.setTextColor(Color.parseColor("#333333"));
                         } else {
                             imageView.setAlpha(0.4f);
-                            titleTv.setText(config.title + "(剩余" + StringUtil.formatPrice(config.balance) + ")");
+                            titleTv.setText(config.title + "(剩余" + StringUtil.formatCurrency(config.balance) + ")");
                             titleTv.setTextColor(Color.parseColor("#999999"));
                         }
                     }
@@ -508,7 +508,7 @@ public class CommonBuyDialog extends Dialog {
                 if (configEntity != null && configEntity.channel_id.equals("YMTMANUALPAY")
                         && (payLoadEntity.bankcard_id <= 0 || TextUtils.isEmpty(payLoadEntity.payor_realname))) {
                     BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(getContext(),
-                            (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(com.cyrotec.app.pay.PaymentManager.getInstance().getBankList())),
+                            (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(PaymentManager.getInstance().getBankList(null))),
                             1121);
                 }
                 if (CommonBuyDialog.this.confirmClickListener != null) {
@@ -615,11 +615,11 @@ public class CommonBuyDialog extends Dialog {
         // In the first phase the hint shows the minimum first payment; later phases show the
         // unpaid remainder, total_amt - paid_amt.
         if (splitInfo.next_phase == 1) {
-            ViewUtil.setEditTextHintSize(priceEdit, "首次最低支付" + StringUtil.formatPrice(splitInfo.current_min_amt) + "元", 16);
+            ViewUtil.setEditTextHintSize(priceEdit, "首次最低支付" + StringUtil.formatCurrency(splitInfo.current_min_amt) + "元", 16);
         } else {
-            ViewUtil.setEditTextHintSize(priceEdit, "剩余付款" + "  ¥" + StringUtil.formatPrice(splitInfo.total_amt - splitInfo.paid_amt), 16);
+            ViewUtil.setEditTextHintSize(priceEdit, "剩余付款" + "  ¥" + StringUtil.formatCurrency(splitInfo.total_amt - splitInfo.paid_amt), 16);
         }
-        orderPriceView.setText("¥" + StringUtil.formatPrice(splitInfo.total_amt));
+        orderPriceView.setText("¥" + StringUtil.formatCurrency(splitInfo.total_amt));
         allPayView.setVisibility(View.VISIBLE);
         deletePayView.setVisibility(View.GONE);
         splitInfo.split_payway = "WECHATMOBILEPAY";
@@ -690,9 +690,9 @@ public class CommonBuyDialog extends Dialog {
 
                         // Input above the unpaid amount is replaced by the unpaid amount itself.
                         // For example, total 1000 with 400 paid caps the input at 600.
-                        if (splitInfo != null && StringUtil.parsePrice(text) > splitInfo.total_amt - info.paid_amt) { //输入金额大于待付金额
+                        if (splitInfo != null && StringUtil.parseMoneyToFen(text) > splitInfo.total_amt - info.paid_amt) { //输入金额大于待付金额
                             ToastUtil.show("输入金额不要超过未付金额哦");
-                            keyboardView.setEditable(new StringBuffer(StringUtil.formatPrice(splitInfo.total_amt - info.paid_amt)));
+                            keyboardView.setEditable(new StringBuffer(StringUtil.formatCurrency(splitInfo.total_amt - info.paid_amt)));
                         } else {
                             priceEdit.setText(text);
                         }
@@ -709,11 +709,11 @@ public class CommonBuyDialog extends Dialog {
 
                     // Amounts under current_min_amt are reset to that minimum and not submitted.
                     // Only a non-empty amount at or above the minimum reaches onSplitComplete.
-                    if (StringUtil.parsePrice(text) < info.current_min_amt) {//输入金额小于最小支付金额
+                    if (StringUtil.parseMoneyToFen(text) < info.current_min_amt) {//输入金额小于最小支付金额
                         if (!TextUtils.isEmpty(info.toast_text)) {
                             ToastUtil.show(info.toast_text);
                         }
-                        keyboardView.setEditable(new StringBuffer(StringUtil.formatPrice(info.current_min_amt)));
+                        keyboardView.setEditable(new StringBuffer(StringUtil.formatCurrency(info.current_min_amt)));
                     } else {
                         if (!TextUtils.isEmpty(text)) {
                             info.setCurrentPrice(text);
@@ -750,7 +750,7 @@ public class CommonBuyDialog extends Dialog {
 
                 }
             });
-            priceEdit.setText(StringUtil.formatPrice(splitInfo.total_amt - info.paid_amt));
+            priceEdit.setText(StringUtil.formatCurrency(splitInfo.total_amt - info.paid_amt));
 
             tip = "<font color='#FF4F01'>最后一次应支付所有剩余金额</font>";
         }
@@ -761,7 +761,7 @@ public class CommonBuyDialog extends Dialog {
             public void onClick(View v) {
                 sqitTipsView.setVisibility(View.GONE);
                 if (splitInfo != null) {
-                    keyboardView.setEditable(new StringBuffer(StringUtil.formatPrice(splitInfo.total_amt - info.paid_amt)));
+                    keyboardView.setEditable(new StringBuffer(StringUtil.formatCurrency(splitInfo.total_amt - info.paid_amt)));
                 }
                 StatServiceUtil.trackEvent("ymt_common_pay", "function", "pay_all");
             }
@@ -847,7 +847,7 @@ public class CommonBuyDialog extends Dialog {
                         if (config.channel_id.equals("YMTMANUALPAY") //如果选择了银行卡支付，需要输入打款账户和填写名字信息
                                 && (payLoadEntity.bankcard_id <= 0 || TextUtils.isEmpty(payLoadEntity.payor_realname))) {
                             BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(getContext(),
-                                    (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(com.cyrotec.app.pay.PaymentManager.getInstance().getBankList())),
+                                    (totalAmount * 1.0 / 100) + "", alertText, true, JsonHelper.toJson(PaymentManager.getInstance().getBankList(null))),
                                     1121);
                         }
                         payWaySelectListener.onPayWaySelected(config);

@@ -50,7 +50,7 @@ public class YmtPriceKeyboardView extends KeyboardView {
     }
 
     private void initKeyboard(final Context context) {
-        keyboard = new Keyboard(context, R.layout.ymt_symbols);
+        keyboard = new Keyboard(context, R.xml.ymt_symbols);
         if (shuffleOnInit) {
             shuffleKeys();
         }

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.router.YMTIntent;
 import com.cyrotec.app.stat.annotation.PageInfo;
@@ -55,9 +56,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         LogUtil.h("onPayFinish, transaction = " + resp.transaction);
         // 5: WeChat pay result
         if (resp.getType() == 5) {
-            // The response is copied into extras by toBundle and broadcast only inside this app.
-            // Other response types leave the activity open.
-            Intent intent = new YMTIntent(APP_ID);
+            // The response is copied into extras by toBundle and broadcast only inside this app,
+            // under the host's WeChat result action. Other response types leave the activity open.
+            Intent intent = new YMTIntent(BaseYMTApp.getApp().getConfig().getWxPayResultAction());
             Bundle bundle = new Bundle();
             resp.toBundle(bundle);
             intent.putExtras(bundle);

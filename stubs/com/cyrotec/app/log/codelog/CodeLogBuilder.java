@@ -1,0 +1,39 @@
+package com.cyrotec.app.log.codelog;
+
+import com.cyrotec.app.log.ali.LogLevel;
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in for the host app's structured error log: the entry is written to logcat.
+ */
+public class CodeLogBuilder {
+    private final StringBuilder entry;
+
+    public CodeLogBuilder(LogLevel level) {
+        entry = new StringBuilder(level.name());
+    }
+
+    public CodeLogBuilder setTopic(String topic) {
+        entry.append(" topic=").append(topic);
+        return this;
+    }
+
+    public CodeLogBuilder setCollection(String collection) {
+        entry.append(" collection=").append(collection);
+        return this;
+    }
+
+    public CodeLogBuilder setErrno(String errno) {
+        entry.append(" errno=").append(errno);
+        return this;
+    }
+
+    public CodeLogBuilder setExtras(JsonObject extras) {
+        entry.append(" extras=").append(extras);
+        return this;
+    }
+
+    public void commit(String source) {
+        android.util.Log.e("codelog", entry + " (" + source + ")");
+    }
+}
