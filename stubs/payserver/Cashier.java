@@ -192,7 +192,7 @@ final class Cashier {
         boolean paid = "WECHATPAY".equals(supplier) ? answer.isEmpty()
                 : "ALIPAY".equals(supplier) ? answer.contains("resultStatus={9000}")
                 : "FUIOUPAY".equals(supplier) ? answer.contains("<RESPONSECODE>0000</RESPONSECODE>")
-                : Gateway.order(payment.getString("token")).optBoolean("paid");
+                : payment.has("token") && Gateway.order(payment.getString("token")).optBoolean("paid");
         if (paid && !"paid".equals(payment.getString("state"))) {
             paid(payment);
         }

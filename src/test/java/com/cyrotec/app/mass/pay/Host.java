@@ -2,12 +2,15 @@ package com.cyrotec.app.mass.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,7 +24,6 @@ import com.cyrotec.app.internet.APIClient;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pay.wxapi.WXPayEntryActivity;
 import com.cyrotec.app.plugin.common.api.YMTPayApi;
-import com.cyrotec.app.plugin.common.entity.MerchantSku;
 import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -31,7 +33,11 @@ import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import gateway.Gateway;
 import payserver.PayServer;
 
 /**
@@ -52,6 +58,25 @@ public final class Host {
         PaymentManager.getInstance().refreshUniversalBankList(1);
         idle();
         return app;
+    }
+
+    /**
+     * The phone the card quick-pay SDK runs on: on Wi-Fi and, with phoneState, letting it read the
+     * phone state; and its gateway stand-in, from its seed data. Background work (the SDK's
+     * requests) runs at once. Answers the gateway's address.
+     */
+    public static String preparePhone(boolean phoneState) throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        if (phoneState) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        String address = Gateway.start();
+        Gateway.reset();
+        return address;
     }
 
     /** Starts the screen as the host does, and runs what it posted. */
@@ -100,17 +125,23 @@ public final class Host {
     /**
      * The pay request the host hands the plug-in (what is bought, where to go afterwards) and,
      * unless it gives one, the cashier's configuration for it in its currency ("currency", CNY by
-     * default), which the host asks the pay server for and keeps as its own (AppConstants).
+     * default).
      */
     public static TcoinPayEntity payEntity(JSONObject json) {
         TcoinPayEntity entity = new Gson().fromJson(json.toString(), TcoinPayEntity.class);
         if (entity.response == null) {
-            MerchantSku sku = entity.merchantSku;
-            entity.response = new APIClient(null).fetchSynchronized(new YMTPayApi.PayConfigYMTRequest(sku.order_id, sku.price,
-                    Integer.parseInt(sku.merchant_id), Integer.parseInt(sku.trans_category), json.optString("currency", "CNY"), System.currentTimeMillis()));
+            entity.response = payConfig(entity.merchantSku.order_id, entity.merchantSku.price, json.optString("currency", "CNY"));
         }
         entity.response.updateConfig();
         return entity;
+    }
+
+    /** The cashier's configuration for an order, which the host asks the pay server for and keeps as its own (AppConstants). */
+    public static YMTPayApi.PayConfigResponse payConfig(String orderId, int amount, String currency) {
+        YMTPayApi.PayConfigResponse config = new APIClient(null).fetchSynchronized(new YMTPayApi.PayConfigYMTRequest(orderId, amount,
+                8612345, 1, currency, System.currentTimeMillis()));
+        config.updateConfig();
+        return config;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.cyrotec.app.mass.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,10 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -150,7 +145,8 @@ public class HostExample {
         // background work (AsyncTask) runs at once, so each step shows its outcome
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FyGateway.start();
-        preparePhone(app);
+        // the phone is on Wi-Fi and lets the card quick-pay SDK read its state (host.phonestate=false: it does not)
+        System.out.println("gateway stand-in at " + Host.preparePhone(!"false".equals(System.getProperty("host.phonestate"))));
         PaymentManager.getInstance().refreshUniversalBankList(1);
         PaymentManager.getInstance().getBankList(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -255,21 +251,6 @@ public class HostExample {
         } else {
             SecurePayService.startWechatPay(page, params, mode, result);
         }
-    }
-
-    /**
-     * The phone the card quick-pay SDK runs on: on Wi-Fi, letting it read the phone state unless
-     * host.phonestate=false; and its gateway stand-in.
-     */
-    private static void preparePhone(PayApp app) throws Exception {
-        if (!"false".equals(System.getProperty("host.phonestate"))) {
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        }
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        System.out.println("gateway stand-in at " + Gateway.start());
     }
 
     private static JSONObject readJson(String file) throws Exception {
