@@ -48,6 +48,7 @@ public class PayServer {
         new BankAccounts(data).register(handlers);
         OrderServer.register(handlers, data);
         Withdrawals.register(handlers, data);
+        Cashier.register(handlers, data);
     }
 
     /** The state the answers come from, for a test to set up. */
