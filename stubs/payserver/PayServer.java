@@ -49,6 +49,7 @@ public class PayServer {
         OrderServer.register(handlers, data);
         Withdrawals.register(handlers, data);
         Cashier.register(handlers, data);
+        SdkPay.register(handlers, data);
     }
 
     /** The state the answers come from, for a test to set up. */

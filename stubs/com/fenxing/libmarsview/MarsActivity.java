@@ -7,10 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 /**
  * Stand-in for the credit-pay SDK's page (a billing service, not here): it shows the pay content
  * it is opened with, and leaving it ("返回商户") hands the callback set in {@link MarsConfig} the
- * page's answer; the credit payment itself is the service's, so nothing is paid here.
+ * page's answer; the credit payment itself is the service's, so nothing is paid here (the result
+ * listener hears status "2", not paid).
  */
 public class MarsActivity extends Activity {
     public static void openMarsView(Activity activity, String content) {
@@ -27,7 +30,13 @@ public class MarsActivity extends Activity {
         Button back = new Button(this);
         back.setText("返回商户");
         back.setOnClickListener(v -> {
-            MarsConfig.getInstance().callback.onResult("closed");
+            MarsConfig config = MarsConfig.getInstance();
+            if (config.callback != null) {
+                config.callback.onResult("closed");
+            }
+            if (config.resultListener != null) {
+                config.resultListener.onPayResult(Collections.singletonMap("status", "2"));
+            }
             finish();
         });
         page.addView(content);

@@ -64,5 +64,14 @@ public class BaseYMTApp extends ContextWrapper {
         public String getSessionKey() {
             return "session-key";
         }
+
+        /** The session's token and signing key, which requests are signed with. */
+        public String getToken() {
+            return "session-token";
+        }
+
+        public String getSignKey() {
+            return c();
+        }
     }
 }

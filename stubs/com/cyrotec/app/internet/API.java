@@ -11,6 +11,8 @@ import com.cyrotec.app.internet.api.DataResponse;
 import com.cyrotec.app.internet.api.Get;
 import com.cyrotec.app.internet.api.IAPICallback;
 import com.cyrotec.app.internet.api.Post;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.util.NetUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +27,8 @@ import payserver.PayServer;
  * toJSONObject(), handed to the in-process pay-server stand-in under the request's
  * {@code @Post}/{@code @Get} path (or the path given), and the JSON answer is parsed into the
  * request's response class. Callbacks run on the main looper, in the form of each callback family
- * the plug-in uses. A path the server doesn't answer fails with 404.
+ * the plug-in uses ({@code a} is an obfuscated name of {@code fetch}). A path the server doesn't answer fails with 404,
+ * as does every request while the phone has no network.
  */
 public class API {
     private static final int NOT_FOUND = 404;
@@ -68,13 +71,36 @@ public class API {
         fetch(request, url, callback, stag);
     }
 
+    public static void fetchByPath(IAPIRequest request, String path, Object callback, Object stag) {
+        fetch(request, path, callback, stag);
+    }
+
+    /** Answered under {@code tag}, which {@link #cancel} drops it by. */
+    public static void fetch(String tag, IAPIRequest request, Object callback, Object stag) {
+        post(request, pathOf(request, null), call(request, null), callback, tag);
+    }
+
+    public static void a(IAPIRequest request, Object callback, Object stag) {
+        fetch(request, callback, stag);
+    }
+
+    public static void a(IAPIRequest request, String path, Object callback, Object stag) {
+        fetch(request, path, callback, stag);
+    }
+
     public static DataResponse fetchSync(IAPIRequest request, String path) {
         IAPIResponse response = call(request, path);
         return new DataResponse(response != null, (com.cyrotec.app.internet.api.IAPIResponse) response);
     }
 
-    /** The parsed answer, or null where the server has no handler for the path. */
+    /**
+     * The parsed answer, or null where the server has no handler for the path, or the phone has
+     * no network.
+     */
     static IAPIResponse call(IAPIRequest request, String path) {
+        if (YmtPluginApp.getInstance() != null && NetUtil.getNetworkType(YmtPluginApp.getInstance()) == 0) {
+            return null;
+        }
         try {
             JSONObject answer = PayServer.getInstance().answer(pathOf(request, path), request.toJSONObject());
             if (answer == null) {

@@ -6,8 +6,8 @@ import com.cyrotec.app.application.BaseYMTApp;
 
 /**
  * Stand-in for the host app's toast helper. {@code a} and {@code c} are obfuscated names of
- * {@code show}, {@code showToast}, {@code showInCenter} and {@code showMessage} other names of it;
- * {@code showSuccess} and {@code showSuccessToast} show the same toast.
+ * {@code show}, {@code showToast}, {@code showInCenter}, {@code showCenter} and {@code showMessage} other
+ * names of it; {@code showSuccess} and {@code showSuccessToast} show the same toast.
  */
 public class ToastUtil {
     public static void show(String message) {
@@ -39,6 +39,10 @@ public class ToastUtil {
     }
 
     public static void showMessage(String message) {
+        show(message);
+    }
+
+    public static void showCenter(String message) {
         show(message);
     }
 

@@ -19,6 +19,10 @@ public class YmtResponse implements IAPIResponse {
         return status;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     @Override
     public boolean isStatusError() {
         return status != 0;

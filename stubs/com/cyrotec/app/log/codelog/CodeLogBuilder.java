@@ -36,4 +36,47 @@ public class CodeLogBuilder {
     public void commit(String source) {
         android.util.Log.e("codelog", entry + " (" + source + ")");
     }
+
+    public CodeLogBuilder category(String category) {
+        entry.append(" category=").append(category);
+        return this;
+    }
+
+    public CodeLogBuilder scene(String scene) {
+        entry.append(" scene=").append(scene);
+        return this;
+    }
+
+    public CodeLogBuilder errorType(String errorType) {
+        entry.append(" error_type=").append(errorType);
+        return this;
+    }
+
+    public CodeLogBuilder content(JsonObject content) {
+        entry.append(" content=").append(content);
+        return this;
+    }
+
+    public CodeLogBuilder setEvent(String event) {
+        entry.append(" event=").append(event);
+        return this;
+    }
+
+    public CodeLogBuilder setStep(String step) {
+        entry.append(" step=").append(step);
+        return this;
+    }
+
+    public CodeLogBuilder setReason(String reason) {
+        entry.append(" reason=").append(reason);
+        return this;
+    }
+
+    public CodeLogBuilder setExtra(JsonObject extra) {
+        return setExtras(extra);
+    }
+
+    public void upload(String source) {
+        commit(source);
+    }
 }

@@ -25,6 +25,11 @@ public class LogUtil {
         Log.d(TAG, message);
     }
 
+    /** An obfuscated name: a tagged line. */
+    public static void b(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void logError(String message) {
         Log.e(TAG, message);
     }

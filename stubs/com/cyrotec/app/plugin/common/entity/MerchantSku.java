@@ -21,4 +21,5 @@ public class MerchantSku implements Serializable {
     public int is_split_pay;
     public long sku_id;
     public long spu_id;
+    public boolean autopay;
 }

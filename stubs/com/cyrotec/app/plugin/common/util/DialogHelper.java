@@ -30,6 +30,11 @@ public class DialogHelper {
         dismissProgressDialog();
     }
 
+    /** The progress dialog on the page in front. */
+    public static void showLoadingDialog() {
+        showProgressDialog(BaseYMTApp.getApp().getCurrentActivity());
+    }
+
     public static void dismissDialog() {
         dismissProgressDialog();
     }

@@ -1,7 +1,9 @@
 package com.cyrotec.app.sdk.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.cyrotec.app.internet.API;
@@ -9,11 +11,17 @@ import com.cyrotec.app.log.ali.LogLevel;
 import com.cyrotec.app.log.codelog.CodeLogBuilder;
 import com.cyrotec.app.log.codelog.Log;
 import com.cyrotec.app.mass.YMTSupportApp;
+import com.cyrotec.app.mass.pay.view.NumKeyboardView;
+import com.cyrotec.app.mass.pay.view.PasswordView;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.manager.PopupViewManager;
 import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.MarketApi;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.YMTPayApi;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.ConfigEntity;
+import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayLoadEntity;
+import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayResultEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.manager.KeyManager;
 import com.cyrotec.app.sdk.pay.ymtinternal.manager.MerchantBuyManager;
 import com.cyrotec.app.sdk.pay.ymtinternal.util.MonitoringAlarmUtil;
@@ -100,10 +108,12 @@ public class PayUtil {
 			final String promotionIdStr = param.get("promotion_id");
 			final String actualPriceStr = param.get("actual_price");
 			final String payTypeStr = param.get("pay_type");
-			// These five keys are required. Their absence stops here, before any parsing.
+			// These five keys are required. Their absence stops here, before any parsing, and the
+			// caller hears it as a failed order (1001).
 			if (spuIdStr == null || skuIdStr == null || promotionIdStr == null || actualPriceStr == null || payTypeStr == null) {
 				Log.e("xyz", "支付参数解析异常:" + JsonHelper.toJson(param), "com/ymt360/app/sdk/pay/PayUtil");
 				ToastUtil.show("支付参数异常");
+				payResultCallBack.onPayResult(1001, "支付参数异常", new YMTPayResultEntity(), new YMTPayLoadEntity());
 				return;
 			}
 			// A non-numeric value throws NumberFormatException. The outer catch handles it and
@@ -207,7 +217,7 @@ public class PayUtil {
 		final String related_pay_no_str = "".equals(related_pay_no) ? null : related_pay_no;
 		int amount_ = 0;
 		// Numeric fields that are missing or malformed fall back to 0. A 0 amount then stops the
-		// request at line 243.
+		// request below.
 		try {
 			String amountStr = params.get("amt");
 			amount_ = amountStr != null ? Integer.parseInt(amountStr) : 0;
@@ -281,6 +291,7 @@ public class PayUtil {
 					TextUtils.isEmpty(stag) ? YMTSupportApp.getApp().getUserInfo().getMyStag() : stag);
 		} else {
 			MonitoringAlarmUtil.reportAlarm("6", "", "amt必须大于0");
+			isRequestingConfig = false;
 		}
 	}
 
@@ -301,5 +312,41 @@ public class PayUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * 钱包支付：the payment password, typed on the number keyboard in a dialog over the page in
+	 * front, goes to the listener; closing the dialog leaves the payment.
+	 */
+	public static void walletPay(final OnPayResultListener listener) {
+		final Dialog dialog = new Dialog(YMTSupportApp.getApp().getCurrentActivity());
+		dialog.setContentView(com.cyrotec.app.mass.pay.R.layout.activity_input_psw);
+		((TextView) dialog.findViewById(com.cyrotec.app.mass.pay.R.id.tv_hint)).setText("请输入支付密码");
+		PasswordView passwordView = (PasswordView) dialog.findViewById(com.cyrotec.app.mass.pay.R.id.psw);
+		((NumKeyboardView) dialog.findViewById(com.cyrotec.app.mass.pay.R.id.keyboard_view)).setEditable(passwordView.getEditable());
+		passwordView.setOnPasswordChangedListener(new PasswordView.OnPasswordChangedListener() {
+			@Override
+			public void onPasswordIncomplete(String password) {
+			}
+
+			@Override
+			public void onPasswordComplete(String password) {
+				dialog.dismiss();
+				listener.onPayPswSucc(password);
+			}
+		});
+		dialog.show();
+	}
+
+	/**
+	 * No payment password is set: the host's page sets one.
+	 */
+	public static void showNoSetPswDialog() {
+		PopupViewManager.getInstance().showPopup_2(YMTSupportApp.getApp().getCurrentActivity(), "未设置支付密码", "余额支付前请先设置支付密码",
+				"取消", null, "去设置", v -> PluginWorkHelper.jump("set_psw?action=ACTION_SET_PSW"), true);
+	}
+
+	public interface OnPayResultListener {
+		void onPayPswSucc(String psw);
 	}
 }

@@ -9,7 +9,6 @@ import com.cyrotec.app.internet.API;
 import com.cyrotec.app.internet.api.DataResponse;
 import com.cyrotec.app.internet.api.IAPICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
-import com.cyrotec.app.pay.R;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.PaymentApi;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.UniversalBankEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YmtPaymentBankInfoEntity;

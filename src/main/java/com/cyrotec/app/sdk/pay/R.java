@@ -5,6 +5,8 @@ public final class R {
     }
 
     public static final class style {
+        public static final int mystyle = 0x240a0248;
+        public static final int ymt_dialog_fullscreen = 0x240a0237;
         public static final int AlertDialog = 604635136;
         public static final int AnimationActivity = 604635137;
         public static final int AppTheme = 604635138;
@@ -415,6 +417,9 @@ public final class R {
     }
 
     public static final class string {
+        public static final int bank_account_set_default_success = 0x240900d2;
+        public static final int payway_result_fail_doing = 0x24090f19;
+        public static final int request_failure = 0x2409076d;
         public static final int change_seller=0x24090189;
         public static final int chat_cannot_use=0x2409018a;
         public static final int chat_result_info1=0x2409018b;
@@ -2137,5 +2142,9 @@ public final class R {
 
     public static final class layout {
         public static final int lib_ymt_pay_view_payment_bank = 0x2403001f;
+        public static final int lib_ymt_pay_sqit_buy_confirm_dialog = 0x24031000;
+        public static final int lib_ymt_pay_item_pay_config_common = 0x24031001;
+        public static final int lib_ymt_pay_item_pay_config_addbank = 0x24031002;
+        public static final int lib_ymt_pay_ymt_symbols = 0x24031003;
     }
 }

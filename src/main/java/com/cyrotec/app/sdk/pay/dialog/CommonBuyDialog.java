@@ -38,7 +38,7 @@ import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.sdk.pay.PayUtil;
 import com.cyrotec.app.sdk.pay.PaymentManager;
 import com.cyrotec.app.sdk.pay.R;
-import com.cyrotec.app.sdk.pay.activity.BuyerPaymentBankInfoEditActivity;
+import com.cyrotec.app.mass.pay.activity.BuyerPaymentBankInfoEditActivity;
 import com.cyrotec.app.sdk.pay.view.YmtPriceKeyboardView;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.ConfigEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.MyReceivingBankAccountEntity;
@@ -56,8 +56,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Payment confirmation dialog with three screens ("senses"): 1 is the pay-way list, 2 is the order
- * summary with the confirm button, and 3 is split payment with its own price keyboard. Money
+ * Payment confirmation dialog with three screens ("senses"): 1 is the order summary with the
+ * confirm button, 2 is the pay-way list, and 3 is split payment with its own price keyboard. Money
  * values are in cents and shown in yuan through StringUtil.formatCentsGrouped.
  */
 public class CommonBuyDialog extends Dialog {
@@ -687,6 +687,18 @@ public class CommonBuyDialog extends Dialog {
         cancelButton.setOnClickListener(this.cancelClickListener);
     }
 
+    /** Shows one of the screens, as {@link #switchSense} does (2: the pay-way list). */
+    public void setShowMode(int sense) {
+        switchSense(sense);
+    }
+
+    /** A payment started from this dialog has ended: the dialog is no longer paying. */
+    public void onPayFinished() {
+        if (payingCompleteListener != null) {
+            payingCompleteListener.onPayingComplete();
+        }
+    }
+
     public void setPayWayClickListener(View.OnClickListener chooseBankClickListener) {
         choosePayWayView.setOnClickListener(chooseBankClickListener);
     }
@@ -1042,12 +1054,10 @@ public class CommonBuyDialog extends Dialog {
                     if (entity.is_enable) {
                         if (payWaySelectListener != null) {
                             // The same manual-pay bank-info check as the confirm button runs here.
-                            // It uses com.cyrotec.app.pay.PaymentManager, not the sdk.pay class
-                            // used elsewhere in this file.
                             if(entity.channel_id.equals("YMTMANUALPAY") && (payLoad.bankcard_id <= 0 || TextUtils.isEmpty(payLoad.payor_realname))){
                                 BaseYMTApp.getApp().getCurrentActivity().startActivityForResult(BuyerPaymentBankInfoEditActivity.getIntent2Me(getContext(),
                                         "" + amount * 1.0 / 100, alertText, true,
-                                        JsonHelper.toJson(com.cyrotec.app.pay.PaymentManager.getInstance().getSelectedBank())), 1121);
+                                        JsonHelper.toJson(PaymentManager.getInstance().getSelectedBank())), 1121);
 
                             }
 

@@ -28,6 +28,7 @@ public class YMTPayLoadEntity implements Parcelable {
     public int advance;
     public boolean enable_credit;
     public int is_split_pay = 0;
+    public String pwd; // the wallet's payment password, as typed
 
     public YMTPayLoadEntity() {
     }

@@ -156,11 +156,11 @@ public class MerchantBuyManager {
 					public void onSuccess(PaymentApi.GetReceivingBankAccountResponse response) {
 						// If no bank account is available, the caller receives status 3, the same
 						// value as DISMISS_CODE, and no payment is started.
-						if (response == null || response.bankcard == null) {
+						if (response == null || response.payload == null || response.payload.result == null || response.payload.result.isEmpty()) {
 							payResultCallBack.onPayResult(3, "缺少银行账户，无法使用银行卡支付", new YMTPayResultEntity(), payLoadEntity);
 							return;
 						}
-						payLoadEntity.bankcard_id = response.bankcard.getBankcard_id();
+						payLoadEntity.bankcard_id = response.payload.result.get(0).getBankcard_id();
 						YMTPayUtil.getInstance().startPay(payLoadEntity,new MyPayResultCallBack(instance, tcoinData.merchantSku, payLoadEntity,  payResultCallBack));
 					}
 				}, YMTSupportApp.getApp().j());
@@ -395,9 +395,9 @@ public class MerchantBuyManager {
 		// The request carries the full SKU price, while the payment that follows uses only the
 		// shortfall amount.
 		YMTPayApi.GetPlaceOrderRequest createOrderRequest = new YMTPayApi.GetPlaceOrderRequest(order_id,sku.price,"YTN");
-		API.a(createOrderRequest, "/orderv3_pay/place_order/service_store", new APICallback<YMTPayApi.GetPlaceOrderResponse>() {
+		API.a(createOrderRequest, "/orderv3_pay/place_order/service_store", new APICallback<YMTPayApi.GetSignResponse>() {
 			@Override
-			public void onSuccess(YMTPayApi.GetPlaceOrderResponse response) {
+			public void onSuccess(YMTPayApi.GetSignResponse response) {
 				YMTPayLoadEntity payLoadEntity = new YMTPayLoadEntity();
 				payLoadEntity.amt = (int) amount;
 				payLoadEntity.business_type = "service_store";
@@ -501,7 +501,7 @@ public class MerchantBuyManager {
 
 	private void bindCommonDialogCallbacks(final CommonBuyDialog dialog, final MerchantSku sku, final String order_id, final YMTPayApi.PayConfigResponse
 			response) {
-		dialog.setTopUpListener((view) -> {
+		dialog.setConfirmListener((view) -> {
 			dialog.dismiss();
 			PopupViewManager.getInstance().showPopup_1_2(YMTSupportApp.getApp().getCurrentActivity(), "可用田币不足",
 					"现在购买田币有折扣哦~\n面值越大，折扣越多！", "购买田币",
@@ -580,13 +580,13 @@ public class MerchantBuyManager {
 			API.a(getReceivingBankAccountRequest, new APICallback<PaymentApi.GetReceivingBankAccountResponse>() {
 				@Override
 				public void onSuccess(PaymentApi.GetReceivingBankAccountResponse response) {
-					if (response == null || response.bankcard == null) {
+					if (response == null || response.payload == null || response.payload.result == null || response.payload.result.isEmpty()) {
 						paying = false;
 						dialog.hideLoading();
 						ToastUtil.a("缺少银行账户，无法使用银行卡支付");
 						return;
 					}
-					MerchantBuyManager.this.payLoadEntity.bankcard_id = response.bankcard.getBankcard_id();
+					MerchantBuyManager.this.payLoadEntity.bankcard_id = response.payload.result.get(0).getBankcard_id();
 					YMTPayUtil.getInstance().startPay(MerchantBuyManager.this.payLoadEntity, (status, msg, entity) -> {
 						dialog.hideLoading();
 						dialog.onPayFinished();

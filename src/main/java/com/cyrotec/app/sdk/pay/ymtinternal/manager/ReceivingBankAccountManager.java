@@ -20,7 +20,8 @@ import com.cyrotec.app.router.YMTIntent;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.sdk.pay.PayUtil;
 import com.cyrotec.app.sdk.pay.R;
-import com.cyrotec.app.sdk.pay.activity.ReceivingBankAccountListActivity;
+import com.cyrotec.app.mass.pay.activity.ReceivingBankAccountListActivity;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.PaymentApi;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.MyReceivingBankAccountEntity;
 import com.cyrotec.app.util.ToastUtil;
@@ -261,7 +262,7 @@ public class ReceivingBankAccountManager {
                             PaymentApi.GetReceivingBankAccountResponse receivingBankAccountResponse = (PaymentApi.GetReceivingBankAccountResponse) response.responseData;
                             if (receivingBankAccountResponse == null || receivingBankAccountResponse.payload == null ||
                                     receivingBankAccountResponse.payload.result == null || receivingBankAccountResponse.payload.result.size() == 0) {
-                                LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
+                                LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
                                 return;
                             }
                             // A list with no entry flagged FLAG_LAST_ACCOUNT is treated as empty.
@@ -275,7 +276,7 @@ public class ReceivingBankAccountManager {
                             }
 
                             if(!hasLast){
-                                LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
+                                LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
                                 return;
                             }
 
@@ -286,12 +287,12 @@ public class ReceivingBankAccountManager {
                             ReceivingBankAccountManager.this.collectionAccount = null;
                             setAccountList(receivingBankAccountResponse.payload.result);
 
-                            LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_RESPONSE));
+                            LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_RESPONSE));
                             return;
                         }
                     }
                 }
-                LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
+                LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_EMPTY_RESPONSE));
             }
         }, YMTSupportApp.getApp().getRequestTag());
     }
@@ -308,13 +309,18 @@ public class ReceivingBankAccountManager {
     }
 
     /**
-     * The first entry of the list is taken as the default. An empty or null list leaves the
+     * The first entry marked default is taken as the default. An empty or null list leaves the
      * previous default and sends no broadcast.
      */
     private void updateDefaultAccount() {
         if (null != accountList && accountList.size() > 0) {
-            defaultAccount = accountList.get(0);
-            LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_DEF_BANK_ACCOUNT_UPDATED));
+            for (MyReceivingBankAccountEntity entity : accountList) {
+                if (entity.isDefaultAccount()) {
+                    defaultAccount = entity;
+                    break;
+                }
+            }
+            LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_DEF_BANK_ACCOUNT_UPDATED));
         }
     }
 
@@ -330,7 +336,7 @@ public class ReceivingBankAccountManager {
         for (MyReceivingBankAccountEntity entity : accountList) {
             if (null != entity && entity.isLastAccount()) {
                 this.collectionAccount = entity;
-                LocalBroadcastManager.getInstance(PayUtil.pluginApp).a(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_UPDATED));
+                LocalBroadcastManager.getInstance(PayUtil.pluginApp).sendBroadcast(new YMTIntent(ACTION_COLLECTION_BANK_ACCOUNT_UPDATED));
                 break;
             }
         }

@@ -15,7 +15,7 @@ public class AutoIncrementUtil {
     public static final String FLOAT_TYPE = "FloatType";
     public static final String INT_TYPE = "IntType";
 
-    public static void animateText(String type, final TextView textView, float start, float end, boolean isEnd, int mAutoAddDurationTime) {
+    public static void animateNumber(String type, final TextView textView, float start, float end, boolean isEnd, int mAutoAddDurationTime) {
         ValueAnimator animator = null;
 
         // type must be FLOAT_TYPE or INT_TYPE; any other value leaves animator null and the
@@ -26,7 +26,7 @@ public class AutoIncrementUtil {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
                     float i = (Float) animator.getAnimatedValue();
-                    textView.setText(StringUtil.b(i));
+                    textView.setText(StringUtil.formatCentsGrouped(i));
                 }
             });
         } else if (type.equals(INT_TYPE)) {
@@ -40,7 +40,7 @@ public class AutoIncrementUtil {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
                     int mCurrentNum = (Integer) animator.getAnimatedValue();
-                    textView.setText(StringUtil.b((double) mCurrentNum));
+                    textView.setText(StringUtil.formatCentsGrouped((double) mCurrentNum));
                 }
             });
         }

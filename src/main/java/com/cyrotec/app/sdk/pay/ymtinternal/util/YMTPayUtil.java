@@ -45,6 +45,7 @@ import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.ConfigEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayParamEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayResultEntity;
+import com.cyrotec.app.sdk.pay.ymtinternal.manager.MerchantBuyManager;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
 import com.cyrotec.app.util.ToastUtil;
@@ -184,24 +185,29 @@ public class YMTPayUtil {
         API.fetchByPath(new YMTPayApi.GetPlaceOrderRequest(payLoadEntity.order_id + "",
                         payLoadEntity.amt, payLoadEntity.pre_order_id + "", payLoadEntity.partner,
                         payLoadEntity.trans_category, currency, payLoadEntity.is_split_pay),
-                getPlaceOrderPath(payLoadEntity.business_type), new APICallback<YMTPayApi.GetPlaceOrderResponse>() {
+                getPlaceOrderPath(payLoadEntity.business_type), new APICallback<YMTPayApi.GetSignResponse>() {
 
                     @Override
-                    public void onSuccess(int statusCode, YMTPayApi.GetPlaceOrderResponse response) {
+                    public void onSuccess(int statusCode, YMTPayApi.GetSignResponse response) {
 
-                        // A non-zero ret_code or a missing sdk_content both stop the flow here; a
-                        // null response reaches the else branch.
-                        if (response != null && response.ret_code == 0) {
-                            if (TextUtils.isEmpty(response.sdk_content)) {
+                        // An error status or a missing trans_no both stop the flow here; a null
+                        // response reaches the else branch.
+                        if (response != null && !response.isStatusError()) {
+                            if (TextUtils.isEmpty(response.payload.trans_no)) {
                                 onPayError("第三方支付参数错误", callBackListener);
                                 YMTPayUtil.this.logPayError("to_sdk", "param_error", "param_error is null");
                                 return;
                             }
                             YMTPayParamEntity payParamEntity = new YMTPayParamEntity();
-                            payParamEntity.sdk_content = response.sdk_content;
-                            payParamEntity.sign = response.sign;
-                            payParamEntity.trans_no = response.trans_no;
+                            payParamEntity.sign = response.payload.sign;
+                            payParamEntity.trans_no = response.payload.trans_no;
                             payParamEntity.entity = payLoadEntity;
+                            // A channel whose config asks for WeChat's mini-program (type 2) pays there.
+                            ConfigEntity selectedConfig = MerchantBuyManager.getInstance().getSelectedConfig();
+                            if (selectedConfig != null && selectedConfig.wx_content_pay_type == 2) {
+                                startWechatPay(payLoadEntity.order_id, selectedConfig, payParamEntity);
+                                return;
+                            }
                             requestSdkContent(payParamEntity, callBackListener);
                         } else {
                             if (PayUtil.pluginApp != null) {
@@ -210,7 +216,7 @@ public class YMTPayUtil {
                             if (callBackListener != null) {
                                 callBackListener.onPayResult(RESULT_FAILED, "下单失败，请重试", null);
                             }
-                            YMTPayUtil.this.logPayError("order_api", "response_error", "ret_code:" + response.ret_code + ",error:" + response.error);
+                            YMTPayUtil.this.logPayError("order_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -280,13 +286,13 @@ public class YMTPayUtil {
                 new APICallback<YMTPayApi.GetSDKContentResponse>() {
                     @Override
                     public void onSuccess(int statusCode, YMTPayApi.GetSDKContentResponse response) {
-                        if (response != null && response.ret_code == 0) {
-                            payParamEntity.sdk_content = response.sdk_content;
-                            payParamEntity.sign = response.sign;
+                        if (response != null && !response.isStatusError()) {
+                            payParamEntity.sdk_content = response.payload.content_pay;
+                            payParamEntity.mpg_id = response.payload.mpg_id;
                             launchSdkPay(payParamEntity, callBackListener);
                         } else {
                             onPayError("获取第三方信息失败", callBackListener);
-                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.ret_code + ",error:" + response.error);
+                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -303,17 +309,17 @@ public class YMTPayUtil {
      * 直接请求sdk数据（不需要判断是否设置支付密码）
      */
     private void requestSdkContentDirect(YMTPayParamEntity payParamEntity, PayCallBackListener callBackListener) {
-        API.fetch(new YMTPayApi.GetSDKContentRequest("", payParamEntity.trans_no, payParamEntity.entity, payParamEntity.sign),
+        API.fetch(new YMTPayApi.GetSDKContentRequest(payParamEntity.entity.pwd, payParamEntity.trans_no, payParamEntity.entity, payParamEntity.sign),
                 new APICallback<YMTPayApi.GetSDKContentResponse>() {
                     @Override
                     public void onSuccess(int statusCode, YMTPayApi.GetSDKContentResponse response) {
-                        if (response != null && response.ret_code == 0) {
-                            payParamEntity.sdk_content = response.sdk_content;
-                            payParamEntity.sign = response.sign;
+                        if (response != null && !response.isStatusError()) {
+                            payParamEntity.sdk_content = response.payload.content_pay;
+                            payParamEntity.mpg_id = response.payload.mpg_id;
                             launchSdkPay(payParamEntity, callBackListener);
                         } else {
                             onPayError("获取第三方信息失败", callBackListener);
-                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.ret_code + ",error:" + response.error);
+                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -354,6 +360,13 @@ public class YMTPayUtil {
             paySDKHandler = new WXSDKPay();
         } else if (payParamEntity.entity.collect_channel_id.equals(BLCREDITPAY_PAY_CHANNEL)) {
             paySDKHandler = new BlcreditPay();
+        } else if (payParamEntity.entity.collect_channel_id.equals(WALLET_CHANNEL) || payParamEntity.entity.collect_channel_id.equals(TCOIN_PAY_CHANNEL)
+                || payParamEntity.entity.collect_channel_id.equals(MANUAL_PAY_CHANNEL)) {
+            // No SDK: tradeorder/pay has paid from the wallet or T-coins, or recorded the transfer;
+            // its answer is the channel's result, and the order's pay result is asked at once.
+            payParamEntity.sdk_ret = RESULT_SUCCESS;
+            queryOrderPayResult(payParamEntity, callBackListener);
+            return;
         } else {
             MonitoringAlarmUtil.reportAlarm("18", "", "未知的支付方式collect_channel_id:" + payParamEntity.entity.collect_channel_id);
             logPayError("to_sdk", "param_error", "param_error:" + "collect_channel_id:" + payParamEntity.entity.collect_channel_id);
@@ -457,21 +470,22 @@ public class YMTPayUtil {
             return;
         }
 
-        API.fetchByPath(request, apiPath, new APICallback<YMTPayApi.MobileNotityYMTResponse>() {
+        API.fetchByPath(request, apiPath, new APICallback<YMTPayApi.MobileNotityResponse>() {
             @Override
-            public void onSuccess(int statusCode, YMTPayApi.MobileNotityYMTResponse response) {
-                if (response != null && response.ret_code == 0) {
+            public void onSuccess(int statusCode, YMTPayApi.MobileNotityResponse response) {
+                if (response != null && !response.isStatusError()) {
                     if (PayUtil.pluginApp != null) {
                         DialogHelper.dismissDialog();
                     }
                     if (callBackListener != null) {
                         // Only RESULT_SUCCESS and RESULT_PARAM_ERROR are passed through; every
                         // other SDK code is reported as RESULT_PROCESSING, leaving the final state
-                        // to the caller's own query.
+                        // to the caller's own query. The caller reads the result's pay number on
+                        // success, so a result goes with each code.
                         if (payParamEntity.sdk_ret == RESULT_SUCCESS || payParamEntity.sdk_ret == RESULT_PARAM_ERROR) {
-                            callBackListener.onPayResult(payParamEntity.sdk_ret, "支付操作结束", null);
+                            callBackListener.onPayResult(payParamEntity.sdk_ret, "支付操作结束", new YMTPayResultEntity());
                         } else {
-                            callBackListener.onPayResult(RESULT_PROCESSING, "支付操作结束", null);
+                            callBackListener.onPayResult(RESULT_PROCESSING, "支付操作结束", new YMTPayResultEntity());
                         }
                     }
                 } else {
@@ -479,8 +493,8 @@ public class YMTPayUtil {
                 }
 
                 MonitoringAlarmUtil.reportAlarm("21", "", "验证第三方支付结果接口返回异常:" + payParamEntity.entity.collect_channel_id + "," + payParamEntity.sign + "," + payParamEntity.sdk_content + ","
-                        + payParamEntity.entity.amt + ",code=" + response.ret_code + ",error=" + response.error);
-                logPayError("verify_sign", "response_error", "ret_code:" + response.ret_code + ",error:" + response.error);
+                        + payParamEntity.entity.amt + ",code=" + response.getStatus() + ",error=" + response.getMsg());
+                logPayError("verify_sign", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
             }
 
             @Override
@@ -507,27 +521,27 @@ public class YMTPayUtil {
 
                     @Override
                     public void onSuccess(int statusCode, TransactionOrderApi.OrderPayResultResponse response) {
-                        if (response != null && response.ret_code == 0) {
-                            // pay_status 1 or 3 ends the polling. Any other status is wrapped with
-                            // pay_status 2 and its server name so that, after the last retry, the
-                            // caller gets that name and entity instead of the generic message.
-                            if (response.pay_status == STATUS_ONE || response.pay_status == STATUS_THREE) {
+                        if (response != null && !response.isStatusError()) {
+                            // order_status 1 or 3 ends the polling. Any other status is wrapped with
+                            // order_status 2 and its server text so that, after the last retry, the
+                            // caller gets that text and entity instead of the generic message.
+                            if (response.payload.order_status == STATUS_ONE || response.payload.order_status == STATUS_THREE) {
                                 if (PayUtil.pluginApp != null) {
                                     DialogHelper.dismissDialog();
                                 }
                                 if (callBackListener != null) {
                                     if (payParamEntity.sdk_ret == RESULT_SUCCESS || payParamEntity.sdk_ret == RESULT_PARAM_ERROR) {
-                                        callBackListener.onPayResult(payParamEntity.sdk_ret, "支付操作结束", null);
+                                        callBackListener.onPayResult(payParamEntity.sdk_ret, "支付操作结束", response.payload);
                                     } else {
-                                        callBackListener.onPayResult(RESULT_PROCESSING, "支付操作结束", null);
+                                        callBackListener.onPayResult(RESULT_PROCESSING, "支付操作结束", response.payload);
                                     }
                                 }
 
                                 return;
                             }
                             YMTPayResultEntity payResultEntity = new YMTPayResultEntity();
-                            payResultEntity.pay_status = 2;
-                            payResultEntity.status_msg = response.pay_status_name;
+                            payResultEntity.order_status = 2;
+                            payResultEntity.msg = response.payload.msg;
                             retryPayResult(payParamEntity, payResultEntity, callBackListener);
 
                         } else {
@@ -556,7 +570,7 @@ public class YMTPayUtil {
                     @Override
                     public void run() {
                         if (payResultEntity != null) {
-                            callBackListener.onPayResult(RESULT_OTHER_ERROR, payResultEntity.status_msg, payResultEntity);
+                            callBackListener.onPayResult(RESULT_OTHER_ERROR, payResultEntity.msg, payResultEntity);
                         } else {
                             callBackListener.onPayResult(RESULT_OTHER_ERROR, "支付结果获取失败", null);
                         }
@@ -577,15 +591,15 @@ public class YMTPayUtil {
         long clientTime = System.currentTimeMillis();
         API.fetchByPath(new PayPswApi.IsSetPswRequest(clientTime),
                 "ymtpay_account/is_set_passwordx?client_time=" + clientTime + "&app_key=0",
-                new APICallback<PayPswApi.IsSetPswResponse>() {
+                new APICallback<PayPswApi.IsSetPswBaseResponse>() {
                     @Override
-                    public void onSuccess(int i, PayPswApi.IsSetPswResponse response) {
+                    public void onSuccess(int i, PayPswApi.IsSetPswBaseResponse response) {
 
-                        if (response != null && response.ret_code == 0) {
+                        if (response != null && !response.isStatusError()) {
                             // With a password set, the wallet flow continues only after the user
                             // enters it; without one, a prompt to set it is shown and no pay
                             // result callback is made.
-                            if (response.is_set_password) {
+                            if (response.data.result == 1) {
                                 if (PayUtil.pluginApp != null) {
                                     DialogHelper.dismissDialog();
                                 }
@@ -604,7 +618,7 @@ public class YMTPayUtil {
                             }
                         } else {
                             onPayError("", callBackListener);
-                            YMTPayUtil.this.logPayError("pay_psw_check", "response_error", "ret_code:" + response.ret_code + ",error:" + response.error);
+                            YMTPayUtil.this.logPayError("pay_psw_check", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -1075,7 +1089,7 @@ public class YMTPayUtil {
                 new APICallback<YMTPayApi.GetTokenResponse>() {
                     @Override
                     public void onSuccess(int i, YMTPayApi.GetTokenResponse getTokenResponse) {
-                        if (getTokenResponse == null || getTokenResponse.ret_code != 0) {
+                        if (getTokenResponse == null || getTokenResponse.isStatusError()) {
                             if (PayUtil.pluginApp != null) {
                                 DialogHelper.dismissDialog();
                             }
@@ -1086,10 +1100,10 @@ public class YMTPayUtil {
                         }
                         //拉起微信小程序支付
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                        req.userName = configEntity.mini_program_id;
+                        req.userName = configEntity.wx_mini_pro_ori_id;
                         // The access token is appended to the configured mini-program path as a
                         // query parameter.
-                        req.path = configEntity.mini_program_path + "?access_token=" + getTokenResponse.access_token;
+                        req.path = configEntity.wx_mini_pro_page_path + "?access_token=" + getTokenResponse.data.pay_token;
                         WXAPIFactory.createWXAPI(YMTSupportApp.getApp(), PayUtil.wxAppId).sendReq(req);
 
                     }
