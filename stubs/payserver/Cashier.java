@@ -39,7 +39,8 @@ final class Cashier {
 
     static void register(Map<String, PayServer.Handler> handlers, JSONObject data) {
         Cashier server = new Cashier(data);
-        handlers.put("ymtpay_cashierx/config", server::config);
+        // sdk.pay's request carries the order under "data"
+        handlers.put("ymtpay_cashierx/config", request -> server.config(request.has("data") ? request.getJSONObject("data") : request));
         for (String type : new String[]{"order/v3/", "orderv3_pay/"}) {
             String businessType = type.startsWith("order/") ? "" : "/service_store";
             handlers.put(type + "place_order" + businessType, server::placeOrder);
@@ -55,7 +56,11 @@ final class Cashier {
         handlers.put("ymtpay_paycorex/payconfirm", server::confirm);
     }
 
-    /** The channels in order, with the wallet's and T-coins' balances; a large order may be split. */
+    /**
+     * The channels in order, with the wallet's and T-coins' balances; a large order may be split.
+     * The cashier type asked for comes back, with the credit fee (at {@code cashier.credit_fee_rate})
+     * a channel that enables credit adds.
+     */
     private JSONObject config(JSONObject order) throws JSONException {
         JSONArray channels = new JSONArray();
         JSONArray all = cashier.getJSONArray("channels");
@@ -68,7 +73,9 @@ final class Cashier {
             }
         }
         JSONObject result = new JSONObject().put("default_pay_way", cashier.getString("default_pay_way"))
-                .put("pay_ordered_list", channels);
+                .put("pay_ordered_list", channels).put("cashier_type", order.optString("cashier_type"))
+                .put("credit_fee_rate", cashier.getDouble("credit_fee_rate"))
+                .put("credit_fee_amt", Math.round(order.getLong("amt") * cashier.getDouble("credit_fee_rate")));
         for (int k = 0; k < channels.length(); k++) {
             JSONObject channel = channels.getJSONObject(k);
             if ("YMTWALLET".equals(channel.getString("channel_id"))) {

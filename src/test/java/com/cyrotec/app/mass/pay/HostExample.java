@@ -26,10 +26,13 @@ import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pay.manager.MerchantBuyManager;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
+import com.cyrotec.app.mass.pay.util.PayResultUtil;
 import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
 import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.sdk.pay.PayUtil;
+import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 import com.cyrotec.app.util.JsonHelper;
 import com.garlevel.base.OnResultListener;
@@ -174,9 +177,12 @@ public class HostExample {
         String payIntent = System.getProperty("host.intent", "");
         if (!payIntent.isEmpty()) {
             // the host's own page in front hands the plug-in a pay request: what is bought and the
-            // cashier's configuration for it, which the host asks the pay server for
+            // cashier's configuration for it, which the host asks the pay server for; or, for the
+            // router's auto_pay_sku and wallet_pay, the request's parameters as the JSON text paraMap
             start(new Intent(app, PageEventActivity.class), -1);
-            handleIntent(new Intent(payIntent).putExtra("payEntity", Host.payEntity(readJson(System.getProperty("host.extras")))));
+            JSONObject request = readJson(System.getProperty("host.extras"));
+            Intent intent = new Intent(payIntent).putExtra("paraMap", request.toString());
+            handleIntent(request.has("merchantSku") ? intent.putExtra("payEntity", Host.payEntity(request)) : intent);
             settle();
             print("intent " + payIntent);
         } else if (!action.isEmpty()) {
@@ -297,6 +303,19 @@ public class HostExample {
             MerchantBuyManager.getInstance().startNormalPay(entity);
         } else if ("auto_pay_with_quickpay".equals(intent.getAction())) {
             MerchantBuyManager.getInstance().startDirectPay(entity);
+        } else if ("auto_pay_sku".equals(intent.getAction()) || "wallet_pay".equals(intent.getAction())) {
+            // the second pay stack's PayUtil; its result goes to PayResultUtil, as the router's callback hands it
+            @SuppressWarnings("unchecked")
+            Map<String, String> params = (Map<String, String>) com.alibaba.fastjson.JSONObject.parse(intent.getStringExtra("paraMap"));
+            PayResultCallBack callback = (code, message, result, load) -> {
+                System.out.println("pay result: " + code + " " + message);
+                PayResultUtil.handlePayResult(params, code, message, result, load);
+            };
+            if ("auto_pay_sku".equals(intent.getAction())) {
+                PayUtil.pay(params, callback);
+            } else {
+                PayUtil.requestPayConfig(params, callback);
+            }
         }
     }
 

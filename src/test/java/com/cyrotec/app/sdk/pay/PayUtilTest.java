@@ -1,29 +1,36 @@
 package com.cyrotec.app.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 
 import com.cyrotec.app.mass.pay.Host;
-import com.cyrotec.app.mass.pay.PayApp;
+import com.cyrotec.app.mass.pay.Pages;
+import com.cyrotec.app.sdk.pay.dialog.MerchantBuyDialog;
 import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import gateway.Gateway;
 import payserver.PayServer;
 
 /**
@@ -34,27 +41,96 @@ import payserver.PayServer;
 public class PayUtilTest {
     private final List<Integer> codes = new ArrayList<>();
     private final PayResultCallBack callback = (code, message, result, load) -> codes.add(code);
-    private PayApp app;
+    private Pages pages;
 
     @Before
-    public void setUp() {
-        app = Host.attach();
-        Host.start(PageEventActivity.class, new Intent(app, PageEventActivity.class));
+    public void setUp() throws Exception {
+        Host.attach();
+        Host.preparePhone(true);
+        pages = new Pages(new Intent(RuntimeEnvironment.getApplication(), PageEventActivity.class));
         PayUtil.isPaying = false;
         PayUtil.isRequestingConfig = false;
     }
 
+    static Map<String, String> params(String... pairs) {
+        Map<String, String> params = new HashMap<>();
+        for (int k = 0; k < pairs.length; k += 2) {
+            params.put(pairs[k], pairs[k + 1]);
+        }
+        return params;
+    }
+
     /** The store SKU auto_pay_sku buys. */
     private static Map<String, String> sku() {
-        Map<String, String> params = new HashMap<>();
-        params.put("spu_id", "3001");
-        params.put("sku_id", "300101");
-        params.put("promotion_id", "51");
-        params.put("actual_price", "69800");
-        params.put("pay_type", "1");
-        params.put("product_name", "店铺会员");
-        params.put("product_desc", "店铺会员 一年");
-        return params;
+        return params("spu_id", "3001", "sku_id", "300101", "promotion_id", "51", "actual_price", "69800", "pay_type", "1",
+                "product_name", "店铺会员", "product_desc", "店铺会员 一年");
+    }
+
+    /** An order wallet_pay asks the cashier for, and how. */
+    static Map<String, String> order(String... more) {
+        Map<String, String> order = params("order_id", "5002", "amt", "56000", "partner", "8612345", "trans_category", "1", "pay_type", "1");
+        order.putAll(params(more));
+        return order;
+    }
+
+    private static View sheet() {
+        return Pages.dialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void payBuysTheStoreSkuThroughTheCashier() throws Exception {
+        PayUtil.pay(sku(), callback);
+        pages.settle();
+        // the server's promotion price, in the cashier; the wallet pays with the password typed
+        assertNotNull(Pages.find(sheet(), "698.00"));
+        pages.click(sheet(), "微信支付").click(sheet(), "钱包余额(1,288.00)");
+        Host.press(Pages.dialog().findViewById(R.id.keyboard_view), "135790");
+        pages.settle();
+        assertEquals(List.of(1000), codes);
+        assertEquals(128800 - 69800, PayServer.getInstance().data().getJSONObject("wallet").getLong("balance"));
+        assertEquals("S70001", PayServer.getInstance().data().getJSONObject("market").getJSONArray("orders").getJSONObject(0).getString("order_id"));
+    }
+
+    /** wallet_pay's common cashier adds the credit fee when it is chosen; closing the cashier cancels it (4). */
+    @Test
+    public void theCashierAddsTheCreditFeeAndClosingItCancels() {
+        PayUtil.requestPayConfig(order(), callback);
+        pages.settle();
+        assertNotNull(Pages.find(sheet(), "560.00"));
+        sheet().findViewById(R.id.cb_rate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(Pages.find(sheet(), "563.36"));
+        sheet().findViewById(R.id.btn_alert_cancel).performClick();
+        assertEquals(List.of(4), codes);
+    }
+
+    /** quickpay is the T-coin sheet: it pays the T-coins chosen; its back key leaves it (3). */
+    @Test
+    public void theQuickpayCashierIsTheTcoinSheet() throws Exception {
+        PayUtil.requestPayConfig(order("pay_type", "2", "cashier_type", "quickpay"), callback);
+        pages.settle();
+        assertTrue(Pages.dialog() instanceof MerchantBuyDialog);
+        sheet().findViewById(R.id.ll_choose_pay_way).performClick();
+        pages.click(sheet(), "田币(2,060.00)");
+        sheet().findViewById(R.id.iv_back_to_sense_1).performClick();
+        sheet().findViewById(R.id.btn_alert_confirm).performClick();
+        pages.settle();
+        assertEquals(206000 - 56000, PayServer.getInstance().data().getJSONObject("tcoin").getLong("balance"));
+
+        PayUtil.requestPayConfig(order("pay_type", "2", "cashier_type", "quickpay"), callback);
+        pages.settle();
+        Pages.dialog().onBackPressed();
+        assertEquals(List.of(1000, 3), codes);
+        assertFalse(Pages.dialog() instanceof MerchantBuyDialog);
+    }
+
+    /** quickpay with autopay pays at once by the default way: here the card, through the card quick-pay SDK. */
+    @Test
+    public void autopayPaysAtOnceWithTheCard() {
+        PayUtil.requestPayConfig(order("cashier_type", "quickpay", "autopay", "true", "default_pay_way", "LIANLIANQUICKPAY"), callback);
+        pages.settle();
+        assertEquals(List.of(1000), codes);
+        assertTrue(Gateway.order("T-ATONCE").optBoolean("paid"));
     }
 
     /** A missing required key or an order the server can't be reached for fails as 1001, a cashier config as 1002. */
@@ -65,31 +141,24 @@ public class PayUtilTest {
         PayUtil.pay(noSku, callback);
         assertEquals(List.of(1001), codes);
 
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         PayUtil.isPaying = false;
         PayUtil.pay(sku(), callback);
-        Host.idle();
-        Map<String, String> order = new HashMap<>();
-        order.put("order_id", "S70001");
-        order.put("amt", "69800");
-        PayUtil.requestPayConfig(order, callback);
-        Host.idle();
+        pages.settle();
+        PayUtil.requestPayConfig(order(), callback);
+        pages.settle();
         assertEquals(List.of(1001, 1001, 1002), codes);
     }
 
     /** A cashier config for an amount of 0 is not asked for: the monitoring alarm goes up instead. */
     @Test
     public void amountNotPositiveRaisesTheAlarm() throws Exception {
-        Map<String, String> order = new HashMap<>();
-        order.put("order_id", "S70001");
-        order.put("amt", "0");
-        PayUtil.requestPayConfig(order, callback);
-        Host.idle();
-        JSONArray alarms = PayServer.getInstance().data().getJSONArray("monitoring_alarms");
-        JSONObject alarm = alarms.getJSONObject(0);
+        PayUtil.requestPayConfig(order("amt", "0"), callback);
+        pages.settle();
+        JSONObject alarm = PayServer.getInstance().data().getJSONArray("monitoring_alarms").getJSONObject(0);
         assertEquals("6", alarm.getString("call_location"));
         assertEquals("amt必须大于0", alarm.getString("err_msg"));
         assertTrue(codes.isEmpty());
-        assertTrue("the next config is asked for again", !PayUtil.isRequestingConfig);
+        assertFalse("the next config is asked for", PayUtil.isRequestingConfig);
     }
 }

@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.mass.pay.YMTPayActivity;
 import com.cyrotec.app.mass.pay.apiEntity.YmtPaymentBankInfoEntity;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pay.view.CommonBuyDialog;
 import com.cyrotec.app.util.ToastUtil;
 import com.google.gson.Gson;
@@ -47,6 +48,10 @@ public class BuyerPaymentBankInfoEditActivity extends YMTPayActivity {
         ((TextView) findViewById(R.id.tv_order_id)).setText(getIntent().getStringExtra("order"));
         banks = new Gson().fromJson(getIntent().getStringExtra("banks"), new TypeToken<List<YmtPaymentBankInfoEntity>>() {
         }.getType());
+        if (banks == null) {
+            // sdk.pay's sheet hands its chosen account, which nothing has chosen: the platform's accounts
+            banks = PaymentManager.getInstance().getBankList(null);
+        }
         List<String> names = new ArrayList<>();
         for (YmtPaymentBankInfoEntity bank : banks) {
             names.add(bank.getBank_name() + " " + bank.getBank_account());

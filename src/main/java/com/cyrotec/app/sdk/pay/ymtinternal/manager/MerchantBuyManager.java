@@ -392,19 +392,10 @@ public class MerchantBuyManager {
 	 */
 	final void placeOrder(final MerchantSku sku, final String order_id, final long amount){
 		DialogHelper.showProgressDialog(YMTSupportApp.getApp().getCurrentActivity());
-		// The request carries the full SKU price, while the payment that follows uses only the
-		// shortfall amount.
+		// The request carries the full SKU price; on success the T-coin quick-buy popup opens for
+		// the shortfall amount.
 		YMTPayApi.GetPlaceOrderRequest createOrderRequest = new YMTPayApi.GetPlaceOrderRequest(order_id,sku.price,"YTN");
-		API.a(createOrderRequest, "/orderv3_pay/place_order/service_store", new APICallback<YMTPayApi.GetSignResponse>() {
-			@Override
-			public void onSuccess(YMTPayApi.GetSignResponse response) {
-				YMTPayLoadEntity payLoadEntity = new YMTPayLoadEntity();
-				payLoadEntity.amt = (int) amount;
-				payLoadEntity.business_type = "service_store";
-				payLoadEntity.pay_desk_type = 1;
-				YMTPayUtil.getInstance().startPay(payLoadEntity,new MyPayResultCallBack(instance, sku, payLoadEntity,  payResultCallBack));
-			}
-		},YMTSupportApp.getApp().j().getMyStag());
+		API.a(createOrderRequest, "/orderv3_pay/place_order/service_store", new MerchantBuyManager$8(this, sku, amount), YMTSupportApp.getApp().j().getMyStag());
 	}
 
 	public interface onBankAddListener {

@@ -927,9 +927,10 @@ public class YMTPayUtil {
                             if (paySDKCallBack == null) {
                                 return;
                             }
-                            int errCode = intent.getIntExtra("errCode", -1);
-                            // errCode 0 is success and -2 is user cancel; any other value,
-                            // including the -1 default when the extra is absent, is a failure.
+                            // The plug-in's WeChat screen broadcasts WeChat's answer as its bundle.
+                            wxResponseCallback.fromBundle(intent.getExtras());
+                            int errCode = wxResponseCallback.errCode;
+                            // errCode 0 is success and -2 is user cancel; any other value is a failure.
                             if (errCode == 0) {
                                 paySDKCallBack.onSdkResult(RESULT_SUCCESS, "支付成功", "");
                             } else if (errCode == -2) {
