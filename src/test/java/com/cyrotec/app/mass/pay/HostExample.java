@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -238,6 +239,14 @@ public class HostExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
             print("tap " + text.trim());
+        }
+
+        String wait = System.getProperty("host.wait");
+        if (wait != null) {
+            // the user waits that many seconds: what the plug-in delays (a pay result asked again) runs meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(wait)));
+            settle();
+            print("wait " + wait + " s");
         }
 
         String event = System.getProperty("host.event");
@@ -514,7 +523,8 @@ public class HostExample {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            // a check box toggles itself
+            if (v.hasOnClickListeners() || v instanceof CompoundButton) {
                 v.performClick();
                 return;
             }
