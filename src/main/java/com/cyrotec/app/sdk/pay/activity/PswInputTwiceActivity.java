@@ -300,7 +300,7 @@ public class PswInputTwiceActivity extends YMTPayActivity{
 
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 
 		super.onResume();

@@ -53,7 +53,7 @@ public class ReceiveBankRefreshActivity extends YmtPluginActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
 		super.onResume();
 		NBSAppInstrumentation.activityResumeEndIns();

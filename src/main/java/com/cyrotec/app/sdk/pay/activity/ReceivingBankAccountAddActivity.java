@@ -398,13 +398,12 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
 
 		String branchBank = branchNameEdit.getText().toString().trim();
 
-		// The branch is still required in real-name mode unless configReady is set, even though
-		// the field is hidden then.
-		if (TextUtils.isEmpty(branchBank) && !AppConstants.configReady) {
+		// The branch is asked for only where its field shows: not with configReady or in real-name mode.
+		if (TextUtils.isEmpty(branchBank) && !AppConstants.configReady && !isRealAuth) {
 			ToastUtil.show(getStr(R.string.bank_account_fill_bank_branch));
 			return;
 		} else {
-			if (!(StringUtil.isChineseOrPunctuation(branchBank)) && !AppConstants.configReady) {
+			if (!(StringUtil.isChineseOrPunctuation(branchBank)) && !AppConstants.configReady && !isRealAuth) {
 				ToastUtil.show(getStr(R.string.bank_account_fill_bank_branch_invalid));
 				return;
 			}
@@ -585,7 +584,7 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
 
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 		super.onResume();
 		NBSAppInstrumentation.activityResumeEndIns();

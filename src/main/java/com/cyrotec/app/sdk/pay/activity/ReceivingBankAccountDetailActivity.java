@@ -353,7 +353,7 @@ public class ReceivingBankAccountDetailActivity extends YMTPayActivity implement
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
