@@ -110,7 +110,9 @@ import rx.schedulers.Schedulers;
  * the card gateway sent last; an icon is tapped by its description.
  *
  * With host.action the host, from a page of its own (its order list), hands the plug-in the
- * action named with the parameters of a JSON file, as the router does.
+ * action named with the parameters of a JSON file, as the router does; with host.intent, a pay
+ * intent with its request (for auto_pay_sku and wallet_pay, the file's fields as paraMap), and it
+ * prints the pay result these hand back. host.wait: the user then waits that many seconds.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
@@ -119,6 +121,7 @@ import rx.schedulers.Schedulers;
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false] [-Dhost.data=uri]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
  *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
+ * mvn -B test -Dtest=HostExample -Dhost.intent=wallet_pay -Dhost.extras=file.json [-Dhost.taps=...] [-Dhost.wait=10]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
