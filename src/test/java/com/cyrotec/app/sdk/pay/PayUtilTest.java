@@ -124,6 +124,16 @@ public class PayUtilTest {
         assertFalse(Pages.dialog() instanceof MerchantBuyDialog);
     }
 
+    /** Short of T-coins, the sheet's confirm buys the difference: the host's quick-buy popup, for the T-coin order placed. */
+    @Test
+    public void tcoinsFallingShortOpenTheQuickBuy() {
+        PayUtil.requestPayConfig(order("amt", "300000", "pay_type", "2", "cashier_type", "quickpay"), callback);
+        pages.settle();
+        sheet().findViewById(R.id.btn_alert_confirm).performClick();
+        pages.settle().click(sheet(), "购买田币");
+        assertNotNull(Pages.find(sheet(), "需购买 940.00 元田币，订单号 P20240001"));
+    }
+
     /** quickpay with autopay pays at once by the default way: here the card, through the card quick-pay SDK. */
     @Test
     public void autopayPaysAtOnceWithTheCard() {
