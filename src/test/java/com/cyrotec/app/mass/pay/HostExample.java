@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -26,10 +27,13 @@ import com.cyrotec.app.mass.manager.PhoneNumberManager;
 import com.cyrotec.app.mass.pay.manager.MerchantBuyManager;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
+import com.cyrotec.app.mass.pay.util.PayResultUtil;
 import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
 import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.sdk.pay.PayUtil;
+import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 import com.cyrotec.app.util.JsonHelper;
 import com.garlevel.base.OnResultListener;
@@ -106,7 +110,9 @@ import rx.schedulers.Schedulers;
  * the card gateway sent last; an icon is tapped by its description.
  *
  * With host.action the host, from a page of its own (its order list), hands the plug-in the
- * action named with the parameters of a JSON file, as the router does.
+ * action named with the parameters of a JSON file, as the router does; with host.intent, a pay
+ * intent with its request (for auto_pay_sku and wallet_pay, the file's fields as paraMap), and it
+ * prints the pay result these hand back. host.wait: the user then waits that many seconds.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
@@ -115,6 +121,7 @@ import rx.schedulers.Schedulers;
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false] [-Dhost.data=uri]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
  *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
+ * mvn -B test -Dtest=HostExample -Dhost.intent=wallet_pay -Dhost.extras=file.json [-Dhost.taps=...] [-Dhost.wait=10]
  * </pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,9 +181,12 @@ public class HostExample {
         String payIntent = System.getProperty("host.intent", "");
         if (!payIntent.isEmpty()) {
             // the host's own page in front hands the plug-in a pay request: what is bought and the
-            // cashier's configuration for it, which the host asks the pay server for
+            // cashier's configuration for it, which the host asks the pay server for; or, for the
+            // router's auto_pay_sku and wallet_pay, the request's parameters as the JSON text paraMap
             start(new Intent(app, PageEventActivity.class), -1);
-            handleIntent(new Intent(payIntent).putExtra("payEntity", Host.payEntity(readJson(System.getProperty("host.extras")))));
+            JSONObject request = readJson(System.getProperty("host.extras"));
+            Intent intent = new Intent(payIntent).putExtra("paraMap", request.toString());
+            handleIntent(request.has("merchantSku") ? intent.putExtra("payEntity", Host.payEntity(request)) : intent);
             settle();
             print("intent " + payIntent);
         } else if (!action.isEmpty()) {
@@ -232,6 +242,14 @@ public class HostExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             settle();
             print("tap " + text.trim());
+        }
+
+        String wait = System.getProperty("host.wait");
+        if (wait != null) {
+            // the user waits that many seconds: what the plug-in delays (a pay result asked again) runs meanwhile
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(wait)));
+            settle();
+            print("wait " + wait + " s");
         }
 
         String event = System.getProperty("host.event");
@@ -297,6 +315,19 @@ public class HostExample {
             MerchantBuyManager.getInstance().startNormalPay(entity);
         } else if ("auto_pay_with_quickpay".equals(intent.getAction())) {
             MerchantBuyManager.getInstance().startDirectPay(entity);
+        } else if ("auto_pay_sku".equals(intent.getAction()) || "wallet_pay".equals(intent.getAction())) {
+            // the second pay stack's PayUtil; its result goes to PayResultUtil, as the router's callback hands it
+            @SuppressWarnings("unchecked")
+            Map<String, String> params = (Map<String, String>) com.alibaba.fastjson.JSONObject.parse(intent.getStringExtra("paraMap"));
+            PayResultCallBack callback = (code, message, result, load) -> {
+                System.out.println("pay result: " + code + " " + message);
+                PayResultUtil.handlePayResult(params, code, message, result, load);
+            };
+            if ("auto_pay_sku".equals(intent.getAction())) {
+                PayUtil.pay(params, callback);
+            } else {
+                PayUtil.requestPayConfig(params, callback);
+            }
         }
     }
 
@@ -495,7 +526,8 @@ public class HostExample {
             throw new IllegalArgumentException("nothing shows \"" + text + "\"");
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            // a check box toggles itself
+            if (v.hasOnClickListeners() || v instanceof CompoundButton) {
                 v.performClick();
                 return;
             }
