@@ -43,6 +43,8 @@ public class PayServer {
         handlers.put("ymtpay_paycorex/account_payment_agreement_list", request -> ok().put("data",
                 new JSONObject().put("agreements", data.getJSONArray("agreements"))));
         handlers.put("ymtpay_paycorex/account_payment_agreement_recission", this::closeAgreement);
+        handlers.put("ymtpay_account/validate_key", request -> ok().put("payload",
+                new JSONObject().put("public_key", data.getString("public_key"))));
         PasswordHandlers.register(handlers, data);
         WalletServer.register(handlers, data);
         new BankAccounts(data).register(handlers);

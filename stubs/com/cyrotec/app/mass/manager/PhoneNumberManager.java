@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -61,5 +62,14 @@ public class PhoneNumberManager {
         }
         activity.startActivity(new Intent(ACTION_BIND_PHONE).putExtra("source", source));
         return true;
+    }
+
+    /**
+     * Opens the host's page to bind a phone from any context (the plug-in's application: in a new
+     * task); forceBind is handed on to it.
+     */
+    public void requestBindPhone(String source, Context context, boolean forceBind) {
+        context.startActivity(new Intent(ACTION_BIND_PHONE).putExtra("source", source).putExtra("force", forceBind)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -2,6 +2,8 @@ package com.cyrotec.app.mass.pay;
 
 import android.content.Context;
 
+import com.cyrotec.app.mass.pay.manager.MerchantBuyManager;
+import com.cyrotec.app.mass.pay.manager.PaymentManager;
 import com.cyrotec.app.persistence.BaseAppPreferences;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.YmtPluginPrefrences;
@@ -12,7 +14,7 @@ import com.cyrotec.app.sdk.pay.PayUtil;
  * The pay plugin's Application. The host creates it and hands it over through
  * PluginActionRouter.attachPluginPackage, which stores it with setInstance; until then the
  * getters return null. Its start sets up the second version of the pay code (PayUtil) with the
- * merchant's public key the host keeps.
+ * merchant's public key the host keeps, and the managers that the host's bus events reach.
  */
 public class PayApp extends YmtPluginApp {
     private static PayApp instance;
@@ -21,6 +23,9 @@ public class PayApp extends YmtPluginApp {
     public void onCreate() {
         super.onCreate();
         PayUtil.init(this, BaseAppPreferences.getInstance().getPublicKey());
+        // the managers bind the host's bus events (the pay sheets, isSetPassWord) as they start
+        MerchantBuyManager.getInstance();
+        PaymentManager.getInstance();
     }
 
     public static PayApp getInstance() {

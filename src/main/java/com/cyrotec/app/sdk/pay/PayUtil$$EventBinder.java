@@ -10,8 +10,8 @@ import rx.schedulers.Schedulers;
 
 public final class PayUtil$$EventBinder implements IEventBinder<PayUtil> {
     @Override
-    public UnBinder binding(PayUtil target) {
-        return bind(target);
+    public UnBinder binding(Object target) {
+        return bind((PayUtil) target);
     }
 
     public UnBinder bind(PayUtil target) {

@@ -16,6 +16,7 @@ import com.cyrotec.app.mass.pay.view.PasswordView;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.PopupViewManager;
+import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.MarketApi;
 import com.cyrotec.app.sdk.pay.ymtinternal.api.YMTPayApi;
@@ -43,6 +44,11 @@ public class PayUtil {
 	static long lastPayTime = 0;
 
 	public static int payMode = 0;
+
+	PayUtil() {
+		// the host's "handlerStatus" events reach onStatusChanged
+		RxEvents.getInstance().binding(this);
+	}
 
 	public static PayUtil init(YmtPluginApp ymtApp, String merchantPublicKey, String wxAppId) {
 		PayUtil.pluginApp = ymtApp;

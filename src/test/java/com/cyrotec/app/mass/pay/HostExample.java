@@ -23,19 +23,13 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cyrotec.app.dynamicload.entity.PluginPackage;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
-import com.cyrotec.app.mass.pay.manager.MerchantBuyManager;
 import com.cyrotec.app.mass.pay.manager.PaymentManager;
-import com.cyrotec.app.mass.pay.manager.TradingOrderBtnActionManager;
-import com.cyrotec.app.mass.pay.util.PayResultUtil;
-import com.cyrotec.app.plugin.common.entity.StatusActionParamsEntity;
-import com.cyrotec.app.plugin.common.entity.TcoinPayEntity;
+import com.cyrotec.app.plugin.common.entity.MerchantSku;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;
 import com.cyrotec.app.rxbus.RxEvents;
-import com.cyrotec.app.sdk.pay.PayUtil;
-import com.cyrotec.app.sdk.pay.interfaces.PayResultCallBack;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
-import com.cyrotec.app.util.JsonHelper;
 import com.garlevel.base.OnResultListener;
 import com.garlevel.mobilebank.BankPage;
 import com.garlevel.mobilebank.MobileBankService;
@@ -83,7 +77,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The example host: it does the host app's part and no more. Robolectric creates PayApp from the
- * manifest; the host attaches it, holds the YMT_PAY permission, says whether the phone is
+ * manifest; the host attaches it through the plug-in's PluginActionRouter, holds the YMT_PAY permission, says whether the phone is
  * verified, has the plug-in refresh its bank dictionary and the platform's collection accounts,
  * starts the screen named on the command line by its class with the extras of a JSON file (and
  * the address of host.data, as a bank's app returning to it hands one), then taps the texts given,
@@ -109,15 +103,16 @@ import rx.schedulers.Schedulers;
  * tap on one of that page's buttons submits its form; "{sms}" in a tap is the code of the SMS
  * the card gateway sent last; an icon is tapped by its description.
  *
- * With host.action the host, from a page of its own (its order list), hands the plug-in the
- * action named with the parameters of a JSON file, as the router does; with host.intent, a pay
- * intent with its request (for auto_pay_sku and wallet_pay, the file's fields as paraMap), and it
- * prints the pay result these hand back. host.wait: the user then waits that many seconds.
+ * With host.action the host, from a page of its own (its order list), hands the router the
+ * action named with the parameters of a JSON file (host.params, if it has any); with host.intent,
+ * an intent with its request (the file's fields as paraMap; for start_do_pay_with_tcoin its
+ * merchantSku, for the pay sheets the pay request), and it prints the status the router answers.
+ * host.wait: the user then waits that many seconds.
  *
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
- *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction -Dhost.params=file.json]
+ *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction [-Dhost.params=file.json]]
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false] [-Dhost.data=uri]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
  *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
@@ -131,6 +126,8 @@ public class HostExample {
     /** The host's routes that open a plug-in screen, their arguments as its extras. */
     private static final Map<String, String> ROUTES = Map.of("set_psw", "PswInputTwiceActivity",
             "psw_free_list", "PswFreeListActivity");
+    /** What the host calls on the plug-in: its router. */
+    private final PluginActionRouter router = new PluginActionRouter();
     private final Deque<Page> pages = new ArrayDeque<>();
     private JSONObject hostPages = new JSONObject();
     /** What the web screen in front ran last. */
@@ -157,7 +154,7 @@ public class HostExample {
         if (!"false".equals(System.getProperty("host.permission"))) {
             shadowOf(app).grantPermissions("com.cyrotec.app.mass.permission.YMT_PAY");
         }
-        PayApp.setInstance(app);
+        router.attachPluginPackage(new PluginPackage(app.getPackageName(), app));
         PhoneNumberManager.getInstance().setPhoneVerified(!"false".equals(System.getProperty("host.verified")));
         // background work (AsyncTask, Rx's io) runs at once, so each step shows its outcome
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -186,20 +183,26 @@ public class HostExample {
             start(new Intent(app, PageEventActivity.class), -1);
             JSONObject request = readJson(System.getProperty("host.extras"));
             Intent intent = new Intent(payIntent).putExtra("paraMap", request.toString());
-            handleIntent(request.has("merchantSku") ? intent.putExtra("payEntity", Host.payEntity(request)) : intent);
+            if ("start_do_pay_with_tcoin".equals(payIntent)) {
+                intent.putExtra("merchantSku", new Gson().fromJson(request.get("merchantSku").toString(), MerchantSku.class));
+            } else if (request.has("merchantSku")) {
+                intent.putExtra("payEntity", Host.payEntity(request));
+            }
+            System.out.println("status: " + router.handleIntent(intent).status);
             settle();
             print("intent " + payIntent);
         } else if (!action.isEmpty()) {
             // the host's own page in front (its order list for doOrderAction), refreshed on request
             start(new Intent(app, PageEventActivity.class), -1);
             RxEvents.getInstance().asObservable(Object.class, "chat_refresh_order_list").subscribe(e -> printOrders());
-            JSONObject json = readJson(System.getProperty("host.params"));
+            String paramsFile = System.getProperty("host.params", "");
+            JSONObject json = paramsFile.isEmpty() ? new JSONObject() : readJson(paramsFile);
             Map<String, String> params = new HashMap<>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 params.put(key, json.get(key).toString());
             }
-            executeAction(action, params);
+            System.out.println("status: " + router.executeAction(action, params).status);
             settle();
             print("action " + action);
         } else if (System.getProperty("host.sdk") != null) {
@@ -289,46 +292,6 @@ public class HostExample {
 
     private static JSONObject readJson(String file) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-    }
-
-    /**
-     * What PluginActionRouter.executeAction does with the action, until the router builds: then
-     * the host hands it the action and parameters instead.
-     */
-    private static void executeAction(String action, Map<String, String> params) {
-        if ("doOrderAction".equals(action)) {
-            StatusActionParamsEntity entity = JsonHelper.fromJson(params.get("entity"), StatusActionParamsEntity.class);
-            entity.callBack = done -> RxEvents.getInstance().post("chat_refresh_order_list", new Object());
-            TradingOrderBtnActionManager.getInstance().dispatchAction(entity);
-        }
-    }
-
-    /**
-     * What PluginActionRouter.handleIntent does with a pay request, until the router builds: then
-     * the host hands it the intent instead.
-     */
-    private static void handleIntent(Intent intent) {
-        TcoinPayEntity entity = (TcoinPayEntity) intent.getSerializableExtra("payEntity");
-        if ("pay_with_tcoin".equals(intent.getAction())) {
-            MerchantBuyManager.getInstance().handleTcoinPay(entity);
-        } else if ("pay_with_common_pay".equals(intent.getAction())) {
-            MerchantBuyManager.getInstance().startNormalPay(entity);
-        } else if ("auto_pay_with_quickpay".equals(intent.getAction())) {
-            MerchantBuyManager.getInstance().startDirectPay(entity);
-        } else if ("auto_pay_sku".equals(intent.getAction()) || "wallet_pay".equals(intent.getAction())) {
-            // the second pay stack's PayUtil; its result goes to PayResultUtil, as the router's callback hands it
-            @SuppressWarnings("unchecked")
-            Map<String, String> params = (Map<String, String>) com.alibaba.fastjson.JSONObject.parse(intent.getStringExtra("paraMap"));
-            PayResultCallBack callback = (code, message, result, load) -> {
-                System.out.println("pay result: " + code + " " + message);
-                PayResultUtil.handlePayResult(params, code, message, result, load);
-            };
-            if ("auto_pay_sku".equals(intent.getAction())) {
-                PayUtil.pay(params, callback);
-            } else {
-                PayUtil.requestPayConfig(params, callback);
-            }
-        }
     }
 
     /** The host's order list, as it shows after a refresh. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.cyrotec.app.mass.pay.Host;
 import com.cyrotec.app.mass.pay.Pages;
+import com.cyrotec.app.mass.pay.PluginActionRouter;
 import com.cyrotec.app.mass.pay.R;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
@@ -25,10 +26,11 @@ import java.util.List;
 
 import payserver.PayServer;
 
-/** The pay sheets, started the way the router's handleIntent starts them, from a host page. */
+/** The pay sheets, started through the router's handleIntent, from a host page. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantBuyManagerTest {
     private final MerchantBuyManager manager = MerchantBuyManager.getInstance();
+    private final PluginActionRouter router = new PluginActionRouter();
     private final List<Object> events = new ArrayList<>();
     private Pages pages;
 
@@ -46,13 +48,18 @@ public class MerchantBuyManagerTest {
                 .put("title", "有机肥").put("price", price).put("merchant_id", "8612345").put("trans_category", "1"));
     }
 
+    /** The host hands the router the pay request, as its intent. */
+    private void pay(String action, JSONObject request) {
+        router.handleIntent(new Intent(action).putExtra("payEntity", Host.payEntity(request)));
+    }
+
     private Dialog sheet() {
         return Pages.dialog();
     }
 
     @Test
     public void theTcoinSheetPaysWithTcoins() throws Exception {
-        manager.handleTcoinPay(Host.payEntity(sku("T1002", 12800, "YTN")));
+        pay("pay_with_tcoin", sku("T1002", 12800, "YTN"));
         pages.click(sheet().getWindow().getDecorView(), "选择支付方式").click(sheet().getWindow().getDecorView(), "田币(2,060.00)");
         sheet().findViewById(R.id.iv_back_to_sense_1).performClick();
         sheet().findViewById(R.id.btn_alert_confirm).performClick();
@@ -63,7 +70,7 @@ public class MerchantBuyManagerTest {
 
     @Test
     public void tcoinsFallingShortOpenTheQuickBuyForTheDifference() throws Exception {
-        manager.handleTcoinPay(Host.payEntity(sku("T1001", 300000, "YTN")));
+        pay("pay_with_tcoin", sku("T1001", 300000, "YTN"));
         pages.settle();
         sheet().findViewById(R.id.btn_alert_confirm).performClick();
         pages.settle().click(sheet().getWindow().getDecorView(), "购买田币");
@@ -75,7 +82,7 @@ public class MerchantBuyManagerTest {
 
     @Test
     public void theCommonSheetPaysByWeChatAndTheOrderShowsPaid() throws Exception {
-        manager.startNormalPay(Host.payEntity(sku("5002", 56000, "CNY")));
+        pay("pay_with_common_pay", sku("5002", 56000, "CNY"));
         sheet().findViewById(R.id.btn_alert_confirm).performClick();
         pages.settle().open(Host.weChatAnswer(0));
         assertTrue(pages.lastHostPage(), pages.lastHostPage().contains("page_name=pay_result&order_status=1&tips=支付成功，卖家将尽快为您发货"));
@@ -84,7 +91,7 @@ public class MerchantBuyManagerTest {
 
     @Test
     public void aSplitPaymentPaysThePartTyped() throws Exception {
-        manager.startNormalPay(Host.payEntity(sku("9002", 150000, "CNY")));
+        pay("pay_with_common_pay", sku("9002", 150000, "CNY"));
         pages.click(sheet().getWindow().getDecorView(), "分次支付");
         Host.press(sheet().findViewById(R.id.keyboard_view), "600");
         Host.pressLabel(sheet().findViewById(R.id.keyboard_view), "确定");
@@ -101,7 +108,7 @@ public class MerchantBuyManagerTest {
         JSONObject request = sku("5002", 56000, "CNY").put("response", new JSONObject().put("data",
                 new JSONObject().put("default_pay_way", "LIANLIANQUICKPAY")));
         request.getJSONObject("merchantSku").put("auto_jump_url", "ymtpage://com.cyrotec.app.mass/weex?page_name=order_detail");
-        manager.startDirectPay(Host.payEntity(request));
+        pay("auto_pay_with_quickpay", request);
         pages.settle();
         assertEquals("ymtpage://com.cyrotec.app.mass/weex?page_name=order_detail", pages.lastHostPage());
         assertEquals(true, events.get(0));
