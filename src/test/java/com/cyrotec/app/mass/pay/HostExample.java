@@ -84,7 +84,7 @@ import rx.schedulers.Schedulers;
  * one after another. After each step it prints the screen in
  * front and the texts it shows, the popup or dialog and the latest toast. A step "hint=value" types the
  * value into the field with that hint, "keys:123" presses those keys on the number keyboard in
- * front. With host.event the host then posts that bus event, and prints what the plug-in posts
+ * front. With host.event the host then posts that bus event (name=number: with that number), and prints what the plug-in posts
  * back under host.listen. Screens the plug-in opens, directly or through a host route that names one, are started
  * as the host would; the host's own pages are only named, and a page named in the host.pages
  * file, opened for a result, hands back its extras there (a camera's photo, a recorder's video;
@@ -112,7 +112,7 @@ import rx.schedulers.Schedulers;
  * <pre>
  * mvn -B test -Dtest=HostExample -Dhost.screen=PswFreeListActivity [-Dhost.extras=file.json]
  *     [-Dhost.taps="text;hint=value;keys:123;..."] [-Dhost.pages=file.json]
- *     [-Dhost.event=name -Dhost.listen=name] [-Dhost.action=doOrderAction [-Dhost.params=file.json]]
+ *     [-Dhost.event=name[=number] -Dhost.listen=name] [-Dhost.action=doOrderAction [-Dhost.params=file.json]]
  *     [-Dhost.verified=false -Dhost.verify=cancel|pass] [-Dhost.permission=false] [-Dhost.data=uri]
  * mvn -B test -Dtest=HostExample -Dhost.sdk=entry[,entry...] -Dhost.args=file.json
  *     [-Dhost.taps=...] [-Dhost.screen=a page the host opens next]
@@ -257,7 +257,9 @@ public class HostExample {
 
         String event = System.getProperty("host.event");
         if (event != null) {
-            RxEvents.getInstance().post(event, "");
+            // name=number posts the number (a status), a plain name nothing
+            String[] named = event.split("=", 2);
+            RxEvents.getInstance().post(named[0], named.length > 1 ? (Object) Integer.valueOf(named[1]) : "");
             settle();
             print("event " + event);
         }

@@ -48,7 +48,7 @@ public class DeviceInfoManager {
         } catch (Exception ex
         ) {
             // The exception is handed to EventHandler with the static join point, then printed.
-            EventHandler.getInstance().handleException(Factory.makeJP(exceptionJoinPoint, this, null, ex));
+            EventHandler.getInstance().onException(Factory.makeJP(exceptionJoinPoint, this, null, ex));
             ex.printStackTrace();
         }
         return macSerial;
