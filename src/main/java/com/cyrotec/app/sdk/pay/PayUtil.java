@@ -322,9 +322,9 @@ public class PayUtil {
 
 	/**
 	 * 钱包支付：the payment password, typed on the number keyboard in a dialog over the page in
-	 * front, goes to the listener; closing the dialog leaves the payment.
+	 * front, goes to the listener; closing the dialog leaves the payment. Answers the dialog shown.
 	 */
-	public static void walletPay(final OnPayResultListener listener) {
+	public static Dialog walletPay(final OnPayResultListener listener) {
 		final Dialog dialog = new Dialog(YMTSupportApp.getApp().getCurrentActivity());
 		dialog.setContentView(com.cyrotec.app.mass.pay.R.layout.activity_input_psw);
 		((TextView) dialog.findViewById(com.cyrotec.app.mass.pay.R.id.tv_hint)).setText("请输入支付密码");
@@ -342,6 +342,7 @@ public class PayUtil {
 			}
 		});
 		dialog.show();
+		return dialog;
 	}
 
 	/**

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -49,11 +48,10 @@ import com.cyrotec.app.mass.pay.apiEntity.FYPayRequestEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayResultEntity;
 import com.cyrotec.app.mass.pay.view.CardQuickVerificationDialog;
-import com.cyrotec.app.mass.pay.view.NumKeyboardView;
-import com.cyrotec.app.mass.pay.view.PasswordView;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.sdk.pay.PayUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.NetUtil;
 import com.cyrotec.app.util.ToastUtil;
@@ -594,25 +592,11 @@ public class YMTPayUtil {
                             PluginWorkHelper.jumpForResult("set_psw?action=ACTION_SET_PSW", BuyerConfirmPaymentWayActivity.REQUEST_SET_PASSWORD);
                             return;
                         }
-                        final Dialog dialog = new Dialog(BaseYMTApp.getApp().getCurrentActivity());
-                        dialog.setContentView(R.layout.activity_input_psw);
-                        ((TextView) dialog.findViewById(R.id.tv_hint)).setText(R.string.payway_input_psw);
-                        PasswordView passwordView = (PasswordView) dialog.findViewById(R.id.psw);
-                        ((NumKeyboardView) dialog.findViewById(R.id.keyboard_view)).setEditable(passwordView.getEditable());
-                        passwordView.setOnPasswordChangedListener(new PasswordView.OnPasswordChangedListener() {
-                            @Override
-                            public void onPasswordIncomplete(String password) {
-                            }
-
-                            @Override
-                            public void onPasswordComplete(String password) {
-                                dialog.dismiss();
-                                showLoading();
-                                requestSdkContent(paramEntity, password, callBackListener);
-                            }
+                        Dialog dialog = PayUtil.walletPay(password -> {
+                            showLoading();
+                            requestSdkContent(paramEntity, password, callBackListener);
                         });
                         dialog.setOnCancelListener(d -> callBackListener.onResult(RESULT_CODE_199, getResString(R.string.payway_result_cancel), null));
-                        dialog.show();
                     }
                 }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
     }
