@@ -106,6 +106,18 @@ public final class Gateway {
         return data.optJSONObject("orders").optJSONObject(token);
     }
 
+    /**
+     * A new order of the merchant's, paid at once with the user's first bound card (its agreement):
+     * the order number, its amount in yuan and goods; a token given before is replaced.
+     */
+    public static synchronized void addOrder(String token, String userId, String orderNo, String amount, String goods) throws JSONException {
+        JSONArray list = bound(userId);
+        data.getJSONObject("orders").put(token, new JSONObject().put("oid_partner", "201806010001").put("user_id", userId)
+                .put("no_order", orderNo).put("money_order", amount).put("name_goods", goods).put("name_trader", "农资商城")
+                .put("flag_pay_product", "1").put("join_mode", "1").put("mod_passwd", "1")
+                .put("no_agree", list.length() == 0 ? "" : list.getJSONObject(0).getString("agreementno")));
+    }
+
     /** The agreement numbers of the cards a user has bound. */
     public static synchronized String bindings(String userId) throws JSONException {
         StringBuilder out = new StringBuilder();
@@ -413,6 +425,8 @@ public final class Gateway {
         if (!sign) {
             notify.put("money_order", order.get("money_order")).put("result_pay", "SUCCESS")
                     .put("oid_paybill", "PB" + (20240501000L + ++bills));
+            System.out.println("gateway: order " + order.get("no_order") + " (" + order.optString("name_goods") + ") paid "
+                    + order.get("money_order") + " yuan with card " + cardNo);
         }
         return ok(notify.getString("ret_msg")).put(sign ? "sign_notify" : "pay_notify", notify.toString());
     }

@@ -73,7 +73,7 @@ class BankAccounts {
                 .put("bankcard_no", decrypt(body.getString("bankcard_no")))
                 .put("bank_id", body.getInt("bank_id")).put("location_id", body.getLong("location_id"))
                 .put("branch_bank", body.optString("branch_bank_name")).put("is_default", 0).put("is_last", 0)
-                .put("valid_status", 0).put("flags", 3).put("bank_account_type", 0);
+                .put("valid_status", 0).put("flags", 3).put("bank_account_type", 0).put("card_type", "2");
         cards().put(card);
         if (body.getInt("is_default") == 1 || cards().length() == 1) {
             makeDefault(id);
@@ -120,7 +120,8 @@ class BankAccounts {
     private JSONObject verifyRealName(JSONObject request) throws JSONException {
         JSONObject body = request.getJSONObject("payload");
         data.getJSONObject("real_name").put("id_verify_status_code", 3)
-                .put("real_name", body.getString("bank_account_name")).put("sfz_no", decrypt(body.getString("id_no")));
+                .put("real_name", body.getString("bank_account_name")).put("sfz_no", decrypt(body.getString("id_no")))
+                .put("bankcard_no", decrypt(body.getString("bankcard_no")));
         return PayServer.ok();
     }
 

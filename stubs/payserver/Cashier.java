@@ -22,9 +22,11 @@ import gateway.Gateway;
  * result, and the SMS-checked card payment (UCF). A payment is paid by the wallet (its password,
  * {@code password}, and balance, {@code wallet}), by T-coins ({@code tcoin}), by a card payment
  * whose SMS code is right, or by a channel whose own answer says so: WeChat's (as its app hands
- * it back), Alipay's, the web quick-pay SDK's, or the card quick-pay gateway's order
- * ({@code cashier.ll_token}); an offline transfer waits for the platform's check, and credit pay
- * (a billing service, not here) is never paid. A paid order (in {@code orders}) awaits shipment.
+ * it back), Alipay's, the web quick-pay SDK's, or the card quick-pay gateway's order, which the
+ * payment opens there for the customer's agreed card; an offline transfer waits for the platform's
+ * check, and credit pay (a billing service, not here) is never paid. A paid order (in {@code orders})
+ * awaits shipment; a paid wallet top-up order raises the balance. The wallet and T-coins put a ledger
+ * entry for what they pay, as a withdrawal does.
  * The SMS gateway isn't here: a code it would send is printed.
  */
 final class Cashier {
@@ -145,6 +147,11 @@ final class Cashier {
                 return PayServer.error(4, "余额不足");
             }
             account.put("balance", account.getLong("balance") - payment.getLong("amt"));
+            String desc = "支付订单：" + goods(payment.getString("order_id"));
+            WalletServer.insertFirst(account.getJSONArray("records"), body.getInt("collect_channel") == 8
+                    ? new JSONObject().put("trans_date", System.currentTimeMillis() / 1000).put("trans_type", 3)
+                    .put("amt", payment.getLong("amt")).put("desc", desc)
+                    : entry("L" + body.getString("pay_no"), 2, 4, payment.getLong("amt"), account.getLong("balance"), "piclear", desc));
             paid(payment);
         } else if ("YMTMANUALPAY".equals(supplier)) {
             payment.put("state", "checking").put("payor_realname", detail.optString("payor_realname"))
@@ -164,8 +171,10 @@ final class Cashier {
                     .put("bankcard", card == null ? "" : card.getString("bankcard_no")).put("name", name.getString("real_name"))
                     .put("idno", name.getString("sfz_no")).put("idtype", "0").toString();
         } else if ("APPQUICKPAY".equals(supplier) || "LIANLIANPAY".equals(supplier)) {
-            payment.put("token", cashier.getString("ll_token"));
-            content = "https://" + Gateway.address() + "/securepay?token=" + cashier.getString("ll_token");
+            payment.put("token", "T-" + body.getString("pay_no"));
+            Gateway.addOrder(payment.getString("token"), body.optString("customer_id"), body.getString("pay_no"),
+                    String.format("%.2f", payment.getLong("amt") / 100.0), goods(payment.getString("order_id")));
+            content = "https://" + Gateway.address() + "/securepay?token=" + payment.getString("token");
         } else if ("UCFPAY".equals(supplier)) {
             // the card's first payment goes by the mobile typed on the pay page, later ones by an
             // SMS to that mobile at once
@@ -233,7 +242,7 @@ final class Cashier {
         return PayServer.ok().put("data", new JSONObject().put("bank_account_id", card.getLong("bankcard_id"))
                 .put("bank_account_no", card.getString("bankcard_no")).put("bank_id", card.getInt("bank_id"))
                 .put("mobile", card.optString("ucf_mobile")).put("id_no", data.getJSONObject("real_name").getString("sfz_no"))
-                .put("bank_account_type", "2").put("bank_account_name", card.getString("bank_account_name"))
+                .put("bank_account_type", card.getString("card_type")).put("bank_account_name", card.getString("bank_account_name"))
                 .put("branch_bank", card.getString("branch_bank")));
     }
 
@@ -271,6 +280,17 @@ final class Cashier {
 
     private void paid(JSONObject payment) throws JSONException {
         payment.put("state", "paid").put("paid_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JSONObject wallet = data.getJSONObject("wallet");
+        JSONArray topUps = wallet.getJSONArray("orders");
+        for (int k = 0; k < topUps.length(); k++) {
+            JSONObject topUp = topUps.getJSONObject(k);
+            if (topUp.getString("serial_no").equals(payment.getString("order_id")) && topUp.getInt("result") == 4) {
+                wallet.put("balance", wallet.getLong("balance") + payment.getLong("amt"));
+                topUp.put("result", 9).put("result_desc", "充值成功").put("pay_type", payment.getString("supplier"));
+                WalletServer.insertFirst(wallet.getJSONArray("records"), entry("L" + topUp.getString("serial_no"), 1, 1, payment.getLong("amt"),
+                        wallet.getLong("balance"), payment.getString("supplier"), topUp.getString("desc")));
+            }
+        }
         JSONObject order = order(payment.getString("order_id"));
         if (order == null) {
             return;
@@ -282,6 +302,24 @@ final class Cashier {
         if (paid >= order.getLong("total_price")) {
             OrderServer.status(order, 3);
         }
+    }
+
+    /** A wallet ledger entry of now, as the withdrawal puts one. */
+    private static JSONObject entry(String serialNo, int inoutType, int transType, long amt, long balance, String payType, String desc)
+            throws JSONException {
+        return new JSONObject().put("serial_no", serialNo).put("trans_date", System.currentTimeMillis() / 1000).put("inout_type", inoutType)
+                .put("trans_type", transType).put("amt", amt).put("avai_amt", balance).put("result", 9).put("pay_type", payType)
+                .put("business_type", "").put("desc", desc).put("result_desc", "成功");
+    }
+
+    /** What the order buys: its name, a store order's SKU, else its number. */
+    private String goods(String orderId) throws JSONException {
+        JSONObject order = order(orderId);
+        JSONArray store = data.getJSONObject("market").getJSONArray("orders");
+        for (int k = 0; order == null && k < store.length(); k++) {
+            order = store.getJSONObject(k).getString("order_id").equals(orderId) ? store.getJSONObject(k) : null;
+        }
+        return order != null ? order.getString("order_name") : "订单" + orderId;
     }
 
     private List<JSONObject> payments(String orderId) throws JSONException {

@@ -41,7 +41,7 @@ final class SdkPay {
             }
             JSONArray orders = market.getJSONArray("orders");
             String orderId = "S" + (70001 + orders.length());
-            orders.put(new JSONObject().put("order_id", orderId).put("sku_id", sku.getLong("sku_id")).put("price", price)
+            orders.put(new JSONObject().put("order_id", orderId).put("sku_id", sku.getLong("sku_id")).put("order_name", sku.getString("name")).put("price", price)
                     .put("pay_type", request.getInt("pay_type")).put("target_ids", request.optJSONArray("target_ids"))
                     .put("start_time", request.optString("start_time")));
             return PayServer.ok().put("result", new JSONObject().put("order_id", orderId).put("price", price)

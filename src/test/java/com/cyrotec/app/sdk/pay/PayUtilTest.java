@@ -134,13 +134,20 @@ public class PayUtilTest {
         assertNotNull(Pages.find(sheet(), "需购买 940.00 元田币，订单号 P20240001"));
     }
 
-    /** quickpay with autopay pays at once by the default way: here the card, through the card quick-pay SDK. */
+    /** quickpay with autopay pays at once by the default way: here the card, through the card quick-pay SDK, each payment its own order. */
     @Test
-    public void autopayPaysAtOnceWithTheCard() {
+    public void autopayPaysAtOnceWithTheCard() throws Exception {
         PayUtil.requestPayConfig(order("cashier_type", "quickpay", "autopay", "true", "default_pay_way", "LIANLIANQUICKPAY"), callback);
         pages.settle();
-        assertEquals(List.of(1000), codes);
-        assertTrue(Gateway.order("T-ATONCE").optBoolean("paid"));
+        PayUtil.requestPayConfig(order("order_id", "6001", "amt", "1990", "cashier_type", "quickpay", "autopay", "true",
+                "default_pay_way", "LIANLIANQUICKPAY"), callback);
+        pages.settle();
+        assertEquals(List.of(1000, 1000), codes);
+        JSONObject first = Gateway.order("T-P20240001");
+        JSONObject second = Gateway.order("T-P20240002");
+        assertEquals(List.of("560.00", "赣南脐橙", true, "19.90", "订单6001", true),
+                List.of(first.get("money_order"), first.get("name_goods"), first.get("paid"),
+                        second.get("money_order"), second.get("name_goods"), second.get("paid")));
     }
 
     /** A missing required key or an order the server can't be reached for fails as 1001, a cashier config as 1002. */

@@ -138,6 +138,7 @@ public class ReceivingBankAccountTest {
         JSONObject realName = server("uc/identity/real_name_verify", "{}");
         assertEquals(3, realName.getInt("id_verify_status_code"));
         assertEquals("李四", realName.getString("real_name"));
+        assertEquals("6225880123456789", PayServer.getInstance().data().getJSONObject("real_name").getString("bankcard_no"));
     }
 
     @Test

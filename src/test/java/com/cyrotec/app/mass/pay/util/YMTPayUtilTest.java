@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.pay.Host;
 import com.cyrotec.app.mass.pay.Pages;
@@ -15,12 +16,14 @@ import com.cyrotec.app.mass.pay.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.mass.pay.apiEntity.YMTPayResultEntity;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -56,9 +59,12 @@ public class YMTPayUtilTest {
     }
 
     @Test
-    public void aCardsFirstXfPaymentGoesByThePayPage() {
+    public void aCardsFirstXfPaymentGoesByThePayPage() throws Exception {
+        PayServer.getInstance().data().getJSONArray("bank_accounts").getJSONObject(0).put("is_default", 0);
+        PayServer.getInstance().data().getJSONArray("bank_accounts").getJSONObject(1).put("is_default", 1);
         pay(YMTPayUtil.UCF_QUICK_PAY_CHANNEL);
         XFPayDetailActivity page = (XFPayDetailActivity) pages.top();
+        assertEquals("信用卡", ((TextView) page.findViewById(R.id.tv_pay_back_type)).getText().toString());
         ((EditText) page.findViewById(R.id.tv_box_phonenumber)).setText("13800138000");
         page.findViewById(R.id.tv_send_verfication).performClick();
         ((EditText) page.findViewById(R.id.tv_verfication)).setText("551208");
@@ -105,7 +111,11 @@ public class YMTPayUtilTest {
         Host.press(dialog.findViewById(R.id.keyboard_view), "135790");
         pages.settle();
         assertEquals(1000, code);
-        assertEquals(128800 - 56000, PayServer.getInstance().data().getJSONObject("wallet").getLong("balance"));
+        JSONObject wallet = PayServer.getInstance().data().getJSONObject("wallet");
+        assertEquals(128800 - 56000, wallet.getLong("balance"));
+        JSONObject entry = wallet.getJSONArray("records").getJSONObject(0);
+        assertEquals(List.of(2, 56000L, 128800L - 56000, "支付订单：赣南脐橙"),
+                List.of(entry.getInt("inout_type"), entry.getLong("amt"), entry.getLong("avai_amt"), entry.getString("desc")));
     }
 
     @Test
