@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.pay.Host;
 import com.cyrotec.app.mass.pay.Pages;
@@ -113,6 +114,7 @@ public class PayUtilTest {
         sheet().findViewById(R.id.ll_choose_pay_way).performClick();
         pages.click(sheet(), "田币(2,060.00)");
         sheet().findViewById(R.id.iv_back_to_sense_1).performClick();
+        assertEquals("田币", ((TextView) sheet().findViewById(R.id.tv_have_balance)).getText().toString());
         sheet().findViewById(R.id.btn_alert_confirm).performClick();
         pages.settle();
         assertEquals(206000 - 56000, PayServer.getInstance().data().getJSONObject("tcoin").getLong("balance"));

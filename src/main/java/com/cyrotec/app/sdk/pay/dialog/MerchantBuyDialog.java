@@ -61,7 +61,11 @@ public class MerchantBuyDialog extends CommonBuyDialog {
 
     public void a(OnDialogCallbacks callbacks) {
         this.callbacks = callbacks;
-        setPayWaySelectListener(callbacks::onPayWayCallbacks);
+        setPayWaySelectListener(config -> {
+            // the way picked shows on the sheet, and the manager keeps it
+            a(config);
+            callbacks.onPayWayCallbacks(config);
+        });
     }
 
     @Override
