@@ -139,6 +139,6 @@ public class AppUtils {
      */
     public static ColorStateList getButtonTextColor(Context context) {
         return new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
-                new int[]{Color.parseColor("#555555"), Color.WHITE});
+                new int[]{Color.parseColor("#999999"), Color.WHITE});
     }
 }
