@@ -151,7 +151,7 @@ final class Cashier {
             WalletServer.insertFirst(account.getJSONArray("records"), body.getInt("collect_channel") == 8
                     ? new JSONObject().put("trans_date", System.currentTimeMillis() / 1000).put("trans_type", 3)
                     .put("amt", payment.getLong("amt")).put("desc", desc)
-                    : entry("L" + body.getString("pay_no"), 2, 4, payment.getLong("amt"), account.getLong("balance"), "piclear", desc));
+                    : WalletServer.entry("L" + body.getString("pay_no"), 2, 4, payment.getLong("amt"), account.getLong("balance"), "piclear", desc));
             paid(payment);
         } else if ("YMTMANUALPAY".equals(supplier)) {
             payment.put("state", "checking").put("payor_realname", detail.optString("payor_realname"))
@@ -287,7 +287,7 @@ final class Cashier {
             if (topUp.getString("serial_no").equals(payment.getString("order_id")) && topUp.getInt("result") == 4) {
                 wallet.put("balance", wallet.getLong("balance") + payment.getLong("amt"));
                 topUp.put("result", 9).put("result_desc", "充值成功").put("pay_type", payment.getString("supplier"));
-                WalletServer.insertFirst(wallet.getJSONArray("records"), entry("L" + topUp.getString("serial_no"), 1, 1, payment.getLong("amt"),
+                WalletServer.insertFirst(wallet.getJSONArray("records"), WalletServer.entry("L" + topUp.getString("serial_no"), 1, 1, payment.getLong("amt"),
                         wallet.getLong("balance"), payment.getString("supplier"), topUp.getString("desc")));
             }
         }
@@ -302,14 +302,6 @@ final class Cashier {
         if (paid >= order.getLong("total_price")) {
             OrderServer.status(order, 3);
         }
-    }
-
-    /** A wallet ledger entry of now, as the withdrawal puts one. */
-    private static JSONObject entry(String serialNo, int inoutType, int transType, long amt, long balance, String payType, String desc)
-            throws JSONException {
-        return new JSONObject().put("serial_no", serialNo).put("trans_date", System.currentTimeMillis() / 1000).put("inout_type", inoutType)
-                .put("trans_type", transType).put("amt", amt).put("avai_amt", balance).put("result", 9).put("pay_type", payType)
-                .put("business_type", "").put("desc", desc).put("result_desc", "成功");
     }
 
     /** What the order buys: its name, a store order's SKU, else its number. */

@@ -155,6 +155,14 @@ final class WalletServer {
         return page;
     }
 
+    /** A succeeded ledger entry of now, with the balance after it. */
+    static JSONObject entry(String serialNo, int inoutType, int transType, long amt, long balance, String payType, String desc)
+            throws JSONException {
+        return new JSONObject().put("serial_no", serialNo).put("trans_date", System.currentTimeMillis() / 1000).put("inout_type", inoutType)
+                .put("trans_type", transType).put("amt", amt).put("avai_amt", balance).put("result", 9).put("pay_type", payType)
+                .put("business_type", "").put("desc", desc).put("result_desc", "成功");
+    }
+
     static void insertFirst(JSONArray list, JSONObject entry) throws JSONException {
         for (int k = list.length(); k > 0; k--) {
             list.put(k, list.get(k - 1));

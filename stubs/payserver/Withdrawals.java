@@ -51,13 +51,11 @@ final class Withdrawals {
         }
         wallet.put("balance", balance);
         String serialNo = "TX" + System.currentTimeMillis() + (++count);
-        long now = System.currentTimeMillis() / 1000;
         String desc = "提现至" + account;
-        WalletServer.insertFirst(wallet.getJSONArray("records"), new JSONObject().put("serial_no", serialNo)
-                .put("trans_date", now).put("inout_type", 2).put("trans_type", 2).put("amt", amt).put("avai_amt", balance)
-                .put("result", 9).put("pay_type", "piclear").put("business_type", "").put("desc", desc).put("result_desc", "成功"));
+        JSONObject record = WalletServer.entry(serialNo, 2, 2, amt, balance, "piclear", desc);
+        WalletServer.insertFirst(wallet.getJSONArray("records"), record);
         WalletServer.insertFirst(wallet.getJSONArray("orders"), new JSONObject().put("serial_no", serialNo)
-                .put("trans_date", now).put("trans_type", 2).put("amt", amt).put("result", 4).put("pay_type", "piclear")
+                .put("trans_date", record.getLong("trans_date")).put("trans_type", 2).put("amt", amt).put("result", 4).put("pay_type", "piclear")
                 .put("desc", desc).put("result_desc", "提现处理中"));
         return PayServer.ok().put("payload", new JSONObject().put("order_id", serialNo).put("desc", "预计2小时内到账 " + account));
     }
