@@ -36,10 +36,9 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
 
 	TextView balanceText;
 	/**
-	 * This field initializer runs before onCreate, so getStr must work before the content view is
-	 * set.
+	 * Set in onCreate, once the resources of the activity can be read.
 	 */
-	String moneyLabel = getStr(R.string.activity_account_balance_money);
+	String moneyLabel;
 	Button withdrawButton;
 	private Button chargeButton;
 	private TextView viewBanksText;
@@ -71,6 +70,7 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_balance);
+		moneyLabel = getStr(R.string.activity_account_balance_money);
 
 		initialized = true;
 		setTitleText(getStr(R.string.activity_account_balance));

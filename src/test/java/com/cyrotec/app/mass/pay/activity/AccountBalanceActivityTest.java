@@ -29,7 +29,7 @@ public class AccountBalanceActivityTest {
     @Test
     public void showsTheBalanceAndOpensEachAction() {
         AccountBalanceActivity activity = Host.start(AccountBalanceActivity.class, AccountBalanceActivity.getIntent2Me(null));
-        assertEquals("1,288.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("余额：1,288.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
         assertTrue(activity.findViewById(R.id.btn_withdraw).isEnabled());
 
         activity.findViewById(R.id.btn_withdraw).performClick();
@@ -74,7 +74,7 @@ public class AccountBalanceActivityTest {
     public void anEmptyWalletKeepsWithdrawalOff() throws Exception {
         PayServer.getInstance().data().getJSONObject("wallet").put("balance", 0);
         AccountBalanceActivity activity = Host.start(AccountBalanceActivity.class, AccountBalanceActivity.getIntent2Me(null));
-        assertEquals("0.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("余额：0.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
         assertFalse(activity.findViewById(R.id.btn_withdraw).isEnabled());
     }
 }

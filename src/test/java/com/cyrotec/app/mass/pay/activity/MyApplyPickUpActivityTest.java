@@ -71,7 +71,7 @@ public class MyApplyPickUpActivityTest {
         assertEquals("预计2小时内到账 中国农业银行(尾号8901)", success.getStringExtra("desc"));
 
         balance = Host.start(AccountBalanceActivity.class, AccountBalanceActivity.getIntent2Me(null));
-        assertEquals("987.50", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("余额：987.50", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
         JSONObject wallet = PayServer.getInstance().data().getJSONObject("wallet");
         JSONObject record = wallet.getJSONArray("records").getJSONObject(0);
         assertEquals(30050, record.getLong("amt"));
