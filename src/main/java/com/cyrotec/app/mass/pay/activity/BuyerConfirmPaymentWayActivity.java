@@ -716,8 +716,8 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
         // If the config has no entry for the wanted channel, the default is used instead.
         if (AppConstants.CHANNEL_MAP == null || AppConstants.CHANNEL_MAP.get(collectChannelId) == null) {
             collectChannelId = AppConstants.DEF_PAYWAY;
-            // The first key is taken only when the default is present in the map.
-            if (AppConstants.CHANNEL_MAP != null && AppConstants.CHANNEL_MAP.size() > 0 && AppConstants.CHANNEL_MAP.get(collectChannelId) != null) {
+            // The first key is taken only when the default is missing from the map.
+            if (AppConstants.CHANNEL_MAP != null && AppConstants.CHANNEL_MAP.size() > 0 && AppConstants.CHANNEL_MAP.get(collectChannelId) == null) {
                 collectChannelId = (String) AppConstants.CHANNEL_MAP.keySet().toArray()[0];
             }
             currentPayWay = collectChannelId;
@@ -755,7 +755,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                                 }
                             }
                             introLayoutMap.get(key).setVisibility(View.GONE);
-                            if (AppConstants.CHANNEL_MAP.get(key) != null) {
+                            if (AppConstants.CHANNEL_MAP.get(key).popup != null) {
                                 CommonPopupEntity popup = AppConstants.CHANNEL_MAP.get(key).popup;
                                 if (popup != null) {
                                     // With a popup the row stays clickable so the tap can show the
@@ -905,11 +905,11 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
             }
         }
 
-        // The config is fetched again after a submit attempt, or whenever no channels are loaded
-        // yet. A cached response is applied at once, and the network response re-applies it when
-        // it arrives.
-        if ((!firstOpen && needRefreshConfig)
-                || AppConstants.CHANNEL_MAP.isEmpty()) {
+        // Once the views are bound, the config is fetched again after a submit attempt, or
+        // whenever no channels are loaded yet. A cached response is applied at once, and the
+        // network response re-applies it when it arrives.
+        if (paymentViewContainer != null && ((!firstOpen && needRefreshConfig)
+                || AppConstants.CHANNEL_MAP.isEmpty())) {
             if (amount > 0) {
                 long client_time = System.currentTimeMillis();
                 IAPIResponse serverResponse = api.fetchOverCache(
@@ -1014,7 +1014,8 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
      */
     private void submitPayment() {
 
-        // This dialog is dismissed in onResume; the early returns below leave it showing.
+        // This dialog is dismissed in onResume; the early returns for a missing card, an unknown
+        // way or a payment in progress dismiss it directly.
         DialogHelper.showProgressDialog(BaseYMTApp.getApp().getCurrentActivity());
 
         if (payLoadEntity == null) {
@@ -1041,6 +1042,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                 if (currentPayWay.equals("LIANLIANQUICKPAY") || currentPayWay.equals("FUIOUQUICKPAY") || currentPayWay.equals("UCFQUICKPAY")) {
                     if (bankcardId <= 0) {
                         ToastUtil.show("请选择一张银行卡");
+                        DialogHelper.dismissProgressDialog();
                         return;
                     } else {
                         payLoadEntity.bankcard_id = bankcardId;
@@ -1053,6 +1055,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                 break;
             default:
                 ToastUtil.show(PayApp.getInstance().getString(R.string.please_select_one_payment_way));
+                DialogHelper.dismissProgressDialog();
                 return;
         }
         needRefreshConfig = true;
@@ -1070,6 +1073,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
         // This guard blocks concurrent submissions; the callback or the password result clears it.
         if (paymentInProgress) {
             ToastUtil.show("支付中，请稍候");
+            DialogHelper.dismissProgressDialog();
             return;
         }
         paymentInProgress = true;

@@ -1,9 +1,11 @@
 package com.cyrotec.app.mass.pay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cyrotec.app.mass.pay.Host;
@@ -15,6 +17,7 @@ import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayLoadEntity;
 import com.cyrotec.app.sdk.pay.ymtinternal.apiEntity.YMTPayResultEntity;
 import com.cyrotec.app.stat.pageevent.PageEventActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,31 @@ public class CheckoutTest {
         assertTrue(pages.lastHostPage().contains("page_name=pay_result&order_status=1&tips=支付成功"));
         assertEquals("待发货", PayServer.getInstance().data().getJSONArray("orders").getJSONObject(1).getString("status_text"));
         assertTrue(pages.top().isFinishing());
+    }
+
+    @Test
+    public void aChannelTheConfigDisablesCannotBeChosen() throws Exception {
+        PayServer.getInstance().data().getJSONObject("cashier").getJSONArray("channels").getJSONObject(1).put("is_enable", false);
+        Host.payConfig("5002", 56000, "CNY");
+        pages = checkout("LIANLIANQUICKPAY");
+        assertFalse(pages.top().findViewById(R.id.rel_payment_alipay).isEnabled());
+        assertFalse(pages.top().findViewById(R.id.rel_payment_alipay).isClickable());
+        assertTrue(((CheckBox) pages.top().findViewById(R.id.cb_payment_way_ll)).isChecked());
+    }
+
+    @Test
+    public void aChannelTheConfigLacksFallsBackToTheDefault() throws Exception {
+        JSONObject cashier = PayServer.getInstance().data().getJSONObject("cashier").put("default_pay_way", "ALIMOBILEPAY");
+        JSONArray channels = cashier.getJSONArray("channels");
+        for (int k = channels.length() - 1; k >= 0; k--) {
+            if ("BLCREDITPAY".equals(channels.getJSONObject(k).getString("channel_id"))) {
+                channels.remove(k);
+            }
+        }
+        Host.payConfig("5002", 56000, "CNY");
+        pages = checkout("BLCREDITPAY");
+        assertTrue(((CheckBox) pages.top().findViewById(R.id.cb_payment_way_alipay)).isChecked());
+        assertFalse(((CheckBox) pages.top().findViewById(R.id.cb_payment_way_wxpay)).isChecked());
     }
 
     @Test
