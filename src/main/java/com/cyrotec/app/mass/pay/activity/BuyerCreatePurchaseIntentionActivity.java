@@ -649,6 +649,7 @@ public class BuyerCreatePurchaseIntentionActivity extends YMTOrderActivity {
 
                         // 找到默认地址，没有的话取第一个
                         if (shippingAddress == null || isShippingAdressChanged) {
+                            shippingAddress = null;
                             // Re-selection prefers the entry with is_default == 1 and otherwise
                             // falls back to the first entry.
                             for (ShippingAdressEntity adress : response.getResult()) {
