@@ -420,8 +420,11 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                             //去设置现金支付密码
                             PluginWorkHelper.jumpForResult("set_psw?action=ACTION_SET_PSW", REQUEST_SET_PSW);
                         }
+                        return;
                     }
                 }
+                ToastUtil.c(PayApp.getContext().getString(
+                        R.string.activity_apply_pickup_failed));
             }
 
             @Override
@@ -542,15 +545,17 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                         dismissProgressDialog();
                         applyButton.setEnabled(true);
 
-                        //关闭之前的页面
-                        LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(new Intent("ActivityFinish"));
-
                         MyEwalletApi.ApplyPickUpResponse applyPickUpResponse = ((MyEwalletApi.ApplyPickUpResponse) response);
-                        // With a status error, no toast is shown and this page stays open. Only a
-                        // payload leads to the success page.
+                        // With a status error, a failure toast is shown and this page stays open.
+                        // Only a payload leads to the success page.
                         if (!applyPickUpResponse.isStatusError() && applyPickUpResponse.payload != null) {
+                            //关闭之前的页面
+                            LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(new Intent("ActivityFinish"));
                             startActivity(MyPickUpSuccessActivity.getIntent2Me(MyApplyPickUpActivity.this, applyPickUpResponse.payload.desc));
                             finish();
+                        } else {
+                            ToastUtil.c(PayApp.getContext().getString(
+                                    R.string.activity_apply_pickup_failed));
                         }
                     }
 

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.inputmethodservice.KeyboardView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.cyrotec.app.mass.pay.Host;
+import com.cyrotec.app.mass.pay.PayApp;
 import com.cyrotec.app.mass.pay.R;
 
 import org.json.JSONObject;
@@ -119,6 +125,34 @@ public class MyApplyPickUpActivityTest {
         Host.press((KeyboardView) psw.findViewById(R.id.keyboard_view), "135790");
         handBack(psw);
         assertEquals("预计2小时内到账 招商银行对公账户(尾号9999)", Host.started(page).getStringExtra("desc"));
+    }
+
+    /** A withdrawal the server refuses says so, and neither closes the earlier pages nor this one. */
+    @Test
+    public void aRefusedWithdrawalShowsTheFailureAndClosesNoPage() throws Exception {
+        boolean[] earlierClosed = {false};
+        BroadcastReceiver earlier = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                earlierClosed[0] = true;
+            }
+        };
+        LocalBroadcastManager.getInstance(PayApp.getContext()).registerReceiver(earlier, new IntentFilter("ActivityFinish"));
+        try {
+            start(MyApplyPickUpActivity.getIntent2Me(null, 128800));
+            submit("100");
+            InputPswActivity psw = open(InputPswActivity.class);
+            Host.press((KeyboardView) psw.findViewById(R.id.keyboard_view), "111111");
+            ShadowToast.reset();
+            handBack(psw);
+
+            assertFalse(earlierClosed[0]);
+            assertEquals("提现申请失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertNull(Host.started(page));
+            assertFalse(page.isFinishing());
+        } finally {
+            LocalBroadcastManager.getInstance(PayApp.getContext()).unregisterReceiver(earlier);
+        }
     }
 
     private void start(Intent intent) {
