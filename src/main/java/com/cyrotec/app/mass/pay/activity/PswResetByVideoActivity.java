@@ -221,6 +221,8 @@ public class PswResetByVideoActivity extends YMTPayActivity {
                 if (!TextUtils.isEmpty(audioFilePath) && new File(audioFilePath).exists()) {
                     videoFilePath = audioFilePath;
                     videoPreviewPath = videoPreviewImgUrl;
+                    videoUrl = "";
+                    videoPreviewUrl = "";
                     videoCardView.setVideoInfo(audioFilePath, "file://" + videoPreviewImgUrl);
 
                     videoCardView.setCardStatus(0);
