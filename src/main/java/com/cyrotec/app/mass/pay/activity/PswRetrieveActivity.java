@@ -131,7 +131,7 @@ public class PswRetrieveActivity extends YMTPayActivity implements View.OnClickL
                 for (int i = 0; i < realName.length() - 1; i++) {
                     first = first + "*";
                 }
-                String firstName = first + realName.substring(realName.length() - 1);
+                String firstName = TextUtils.isEmpty(realName) ? "" : first + realName.substring(realName.length() - 1);
                 nameView.setText(firstName);
             }
         });
