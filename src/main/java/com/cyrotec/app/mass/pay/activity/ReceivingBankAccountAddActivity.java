@@ -301,7 +301,7 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
                                 // "sfz_no null" and "ssk null" are stored as the ID. Because the
                                 // field is then disabled, submit and addBankAccount use this value
                                 // instead of the text shown.
-                                if (entity.getSfz_no().getBytes() != null && BaseYMTApp.getApp().getUserInfo().getSessionKey() != null) {
+                                if (entity.getSfz_no() != null && BaseYMTApp.getApp().getUserInfo().getSessionKey() != null) {
                                     try {
                                         decryptedIdNo = new String(SecurityUtil.decrypt(entity.getSfz_no().getBytes(), BaseYMTApp.getApp().getUserInfo().getSessionKey()));
                                     } catch (Exception e) {
@@ -310,7 +310,7 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
                                         Trace.logError("ymt bank account data error info sfz:" + MD5.md5Hex(entity.getSfz_no().getBytes()), "com/cyrotec/app/mass/pay/activity/ReceivingBankAccountAddActivity$2");
                                         Trace.logError("sessionKey:" + MD5.md5Hex(BaseYMTApp.getApp().getUserInfo().getSessionKey()), "com/cyrotec/app/mass/pay/activity/ReceivingBankAccountAddActivity$2");
                                     }
-                                } else if (entity.getSfz_no().getBytes() == null) {
+                                } else if (entity.getSfz_no() == null) {
                                     decryptedIdNo = "sfz_no null";
                                 } else {
                                     decryptedIdNo = "ssk null";
