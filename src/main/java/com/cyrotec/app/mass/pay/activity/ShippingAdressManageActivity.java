@@ -257,6 +257,7 @@ public class ShippingAdressManageActivity extends YMTOrderActivity implements Vi
             });
         } else {
             adapter.replaceEntities(adressEntities);
+            adressEntities = adapter.entities;
         }
 
         ShippingAdressEntity defaultAdressEntity = null;
@@ -400,6 +401,9 @@ public class ShippingAdressManageActivity extends YMTOrderActivity implements Vi
          * leaves the list empty.
          */
         public void replaceEntities(ArrayList<ShippingAdressEntity> entities){
+            if (this.entities == null) {
+                this.entities = new ArrayList<ShippingAdressEntity>();
+            }
             this.entities.clear();
             if (entities != null) {
                 this.entities.addAll(entities);
