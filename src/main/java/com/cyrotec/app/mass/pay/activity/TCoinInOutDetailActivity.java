@@ -53,6 +53,10 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
      * failed or empty fetch asks for the same page again.
      */
     int pageIndex = 0;
+    /**
+     * True while a next-page request is in flight, so the scroll listener does not request it again.
+     */
+    boolean loadingNext = false;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     BaseAdapter adapter = new BaseAdapter() {
 
@@ -195,9 +199,8 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
                 // Loads the next page only once scrolling stops with the final row visible.
-                // Nothing blocks a second request while one is in flight, so the same page can be
-                // fetched twice.
-                if (hasMore && scrollState == SCROLL_STATE_IDLE && entities != null && view.getLastVisiblePosition() == entities.size() - 1) {
+                // No second request is made while one is in flight.
+                if (hasMore && !loadingNext && scrollState == SCROLL_STATE_IDLE && entities != null && view.getLastVisiblePosition() == entities.size() - 1) {
                     loadNextPage();
                 }
             }
@@ -227,13 +230,14 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
     }
 
     private void loadFirstPage() {
-        // Paging restarts from 0. The page size is widened to the number of rows already shown, so
-        // a reload keeps everything the user had scrolled through.
+        // Paging restarts from 0. The page size is widened to cover the rows already shown, rounded
+        // up to whole pages, so a reload keeps everything the user had scrolled through.
         pageIndex = 0;
 
-        // For example, with 45 rows loaded the request is (0, 45). With fewer than 20 rows it is
+        // For example, with 45 rows loaded the request is (0, 60). With fewer than 20 rows it is
         // (0, 20).
-        api.fetch(new AccountDetailsApi.TCoinDetailListRequest(pageIndex, (entities == null || entities.size() < pageSize) ? pageSize : entities.size()), new APICallback<AccountDetailsApi.TCoinDetailListResponse>() {
+        final int requestSize = (entities == null || entities.size() < pageSize) ? pageSize : (entities.size() + pageSize - 1) / pageSize * pageSize;
+        api.fetch(new AccountDetailsApi.TCoinDetailListRequest(pageIndex, requestSize), new APICallback<AccountDetailsApi.TCoinDetailListResponse>() {
             @Override
             public void completedResponse(IAPIRequest request, IAPIResponse response) {
                 handleFirstPage(request, (AccountDetailsApi.TCoinDetailListResponse) response);
@@ -251,10 +255,9 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
                         listView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        // Only one step is advanced even when the widened request covered several
-                        // pages. The next page then follows the widened index: with 45 rows, (1,
-                        // 20) starts at row 20 under fixed-size paging, so rows can repeat.
-                        pageIndex++;
+                        // The index moves past every page the widened request covered: after
+                        // (0, 60) the next page is (3, 20), so no row repeats.
+                        pageIndex = requestSize / pageSize;
                         listView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                     }
@@ -273,9 +276,11 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
 
     final void loadNextPage() {
 
+        loadingNext = true;
         api.fetch(new AccountDetailsApi.TCoinDetailListRequest(pageIndex, pageSize), new APICallback<AccountDetailsApi.TCoinDetailListResponse>() {
             @Override
             public void completedResponse(IAPIRequest request, IAPIResponse response) {
+                loadingNext = false;
                 handleNextPage(request, (AccountDetailsApi.TCoinDetailListResponse) response);
             }
 
@@ -301,6 +306,7 @@ public class TCoinInOutDetailActivity extends YMTPayActivity {
 
             @Override
             public void failedResponse(int statusCode, String content, Header[] headers) {
+                loadingNext = false;
                 super.failedResponse(statusCode, content, headers);
             }
         });
