@@ -371,12 +371,14 @@ public class TradingHistoryActivity extends YmtPluginActivity implements View.On
                 if (!response.isStatusError()) {
                     TradingHistoryResponse tradingHistoryResponse = (TradingHistoryResponse) response;
                     showSummary(tradingHistoryResponse);
-                    if (tradingHistoryResponse.result.size() < PAGE_SIZE) {
-                        fragment.setHasMore(false);
+                    if (tradingHistoryResponse.result != null) {
+                        if (tradingHistoryResponse.result.size() < PAGE_SIZE) {
+                            fragment.setHasMore(false);
+                        }
+                        // Results are appended here, unlike fetchHistory, which replaces the whole
+                        // list.
+                        fragment.appendHistoryList(tradingHistoryResponse.result);
                     }
-                    // Results are appended here, unlike fetchHistory, which replaces the whole
-                    // list.
-                    fragment.appendHistoryList(tradingHistoryResponse.result);
                 }
 
             }
