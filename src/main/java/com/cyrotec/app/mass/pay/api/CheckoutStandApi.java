@@ -42,9 +42,9 @@ public class CheckoutStandApi {
             // Gson fills a fresh instance from the whole response, so JSON keys must match the
             // field names status and payload.
             PayWaysListResponse payWaysListResponse = gson.fromJson(response.toString(), PayWaysListResponse.class);
-            // The parsed copy is only taken when its status is 0; on any error status this object
-            // keeps its defaults, status 0 and a null payload.
-            if (payWaysListResponse != null && !payWaysListResponse.isStatusError()) {
+            // The parsed status and payload are always taken, so an error status is kept and
+            // reported by isStatusError.
+            if (payWaysListResponse != null) {
                 this.status = payWaysListResponse.status;
                 this.payload = payWaysListResponse.payload;
             }
