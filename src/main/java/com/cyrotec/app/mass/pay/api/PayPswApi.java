@@ -254,7 +254,7 @@ public class PayPswApi {
     /**
      * 查询免密支付
      */
-    @Post(useHttps = false, value = "ymtpay_paycorex/account_payment_agreement_list")
+    @Post(useHttps = true, value = "ymtpay_paycorex/account_payment_agreement_list")
     public static class PswFreeListRequest extends PaymentApi.BasePayRequest<PswFreeListResponse> {
         /**
          * This request uses data rather than the payload field that the other BasePayRequest
@@ -266,7 +266,7 @@ public class PayPswApi {
     /**
      * 关闭免密
      */
-    @Post(useHttps = false, value = "ymtpay_paycorex/account_payment_agreement_recission")
+    @Post(useHttps = true, value = "ymtpay_paycorex/account_payment_agreement_recission")
     public static class ClosePswFreeRequest extends PaymentApi.BasePayRequest<ClosePswListResponse> {
         /**
          * The channel and agreement ids are sent unchanged in data.
