@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -73,7 +74,9 @@ public class PaymentApiV2 {
 						|| f[i].getType().getName().equalsIgnoreCase("java.lang.Double")) {
 					try {
 						Double data = (Double) f[i].get(obj);
-						NumberFormat nf = NumberFormat.getInstance();
+						if (data == null)
+							continue;
+						NumberFormat nf = NumberFormat.getInstance(Locale.US);
 						// 保留最多5位小数/不保留，不分组
 						nf.setMinimumFractionDigits(0);
 						nf.setMaximumFractionDigits(5);
@@ -90,6 +93,8 @@ public class PaymentApiV2 {
 				} else if (f[i].getType().getName().equalsIgnoreCase("long") || f[i].getType().getName().equalsIgnoreCase("java.lang.Long")) {
 					try {
 						Long data = (Long) f[i].get(obj);
+						if (data == null)
+							continue;
 						BigDecimal bd = BigDecimal.valueOf(data);
 						value = bd.toPlainString();
 						parmas_name_list.add(f[i].getName());
@@ -98,9 +103,11 @@ public class PaymentApiV2 {
 						LocalLog.log(e, "com/cyrotec/app/mass/pay/api/PaymentApiV2$BasePayRequest");
 						e.printStackTrace();
 					}
-				} else if (f[i].getType().getName().equalsIgnoreCase("int") || f[i].getType().getName().equalsIgnoreCase("Integer")) {
+				} else if (f[i].getType().getName().equalsIgnoreCase("int") || f[i].getType().getName().equalsIgnoreCase("java.lang.Integer")) {
 					try {
 						Integer data = (Integer) f[i].get(obj);
+						if (data == null)
+							continue;
 						BigDecimal bd = BigDecimal.valueOf(data);
 						value = bd.toPlainString();
 						parmas_name_list.add(f[i].getName());
@@ -146,7 +153,7 @@ public class PaymentApiV2 {
 						LocalLog.log(e, "com/cyrotec/app/mass/pay/api/PaymentApiV2$BasePayRequest");
 						e.printStackTrace();
 					}
-				} else if (f[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String")) {// String[]类型
+				} else if (f[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String;")) {// String[]类型
 					try {
 						Object s = f[i].get(obj);
 						if (s != null) {
