@@ -173,9 +173,9 @@ public class YMTPayApi {
 			}
 
 			private void setCollect_channel(String channel) {
-				// This reads CHANNEL_MAP before the null check on the next line, so a null map
-				// throws here and that check can never take effect.
-				ConfigEntity configEntity = AppConstants.CHANNEL_MAP.get(channel);
+				// A null CHANNEL_MAP yields no entry here, so the check on the next line falls
+				// back to the fixed table below.
+				ConfigEntity configEntity = AppConstants.CHANNEL_MAP == null ? null : AppConstants.CHANNEL_MAP.get(channel);
 				// The server-configured entry is used only when the channel key is present and its
 				// channel_supplier is non-empty, or when the key maps to null. A present key with
 				// a null value changes neither field, leaving channel_supplier null and
@@ -313,7 +313,7 @@ public class YMTPayApi {
 
 			private void setCollect_channel(String channel) {
 
-				ConfigEntity configEntity = AppConstants.CHANNEL_MAP.get(channel);
+				ConfigEntity configEntity = AppConstants.CHANNEL_MAP == null ? null : AppConstants.CHANNEL_MAP.get(channel);
 
 				// Same selection rule as GetSDKContentRequest.Param: a usable config entry wins,
 				// otherwise the fixed table applies. This table has no UCFQUICKPAY or TCOINPAY, so
