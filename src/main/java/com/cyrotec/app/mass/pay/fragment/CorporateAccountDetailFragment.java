@@ -112,8 +112,8 @@ public class CorporateAccountDetailFragment extends CorporAccountBaseFragment {
             failInfoLayout.setVisibility(View.GONE);
         } else {
             failInfo.setText(Html.fromHtml(statusEntity.fail_info));
-            // Only the text view is made visible here; the layout around it keeps whatever
-            // visibility it last had.
+            // Both the text view and the layout around it are made visible here.
+            failInfoLayout.setVisibility(View.VISIBLE);
             failInfo.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(statusEntity.result_text)) {
