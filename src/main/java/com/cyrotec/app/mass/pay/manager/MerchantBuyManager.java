@@ -194,9 +194,8 @@ public class MerchantBuyManager {
                     bindConfirmAndCloseActions(dialogPay, finalSkuTcoin, outerSkuOrderId, mResponse);
                 }
             });
-            // The initial binding only looks at the first list entry, not at the selected default,
-            // and get(0) assumes the list is non-empty.
-            if (TCOIN_CHANNEL_ID.equals(mResponse.data.pay_ordered_list.get(0).channel_id) && mResponse.data.pay_ordered_list.get(0).balance < mSku.price) {
+            // The initial binding only looks at the first list entry, not at the selected default.
+            if (!mResponse.data.pay_ordered_list.isEmpty() && TCOIN_CHANNEL_ID.equals(mResponse.data.pay_ordered_list.get(0).channel_id) && mResponse.data.pay_ordered_list.get(0).balance < mSku.price) {
                 bindMerchantDialogActions(dialogPay, finalSkuTcoin, outerSkuOrderId, mResponse);
             }
         }
@@ -208,13 +207,22 @@ public class MerchantBuyManager {
                 dialog.dismiss();
                 PopupViewManager.getInstance().showPopup_1_2(BaseYMTApp.getApp().getCurrentActivity(), "可用田币不足",
                         "现在购买田币有折扣哦~\n面值越大，折扣越多！",
-                        "购买田币", view -> placeOrder(sku, orderId, sku.price - configList.get(0).balance));
+                        "购买田币", view -> placeOrder(sku, orderId, sku.price - tcoinBalance(configList)));
             });
             dialog.setChoosePayWayListener(v -> {
-                placeOrder(sku, orderId, sku.price - configList.get(0).balance);
+                placeOrder(sku, orderId, sku.price - tcoinBalance(configList));
                 dialog.dismiss();
             });
         }
+    }
+
+    private static long tcoinBalance(List<ConfigEntity> list) {
+        for (ConfigEntity config : list) {
+            if (TCOIN_CHANNEL_ID.equals(config.channel_id)) {
+                return config.balance;
+            }
+        }
+        return 0;
     }
     final void bindConfirmAndCloseActions(final MerchantBuyDialog dialog, final MerchantSku sku, final String orderId, YMTPayApi.PayConfigResponse response) {
         dialog.setConfirmButton("确认支付", v -> {
@@ -384,8 +392,8 @@ public class MerchantBuyManager {
                 }
             });
             // As in the merchant dialog, only the first entry is tested for insufficient tcoin
-            // balance, and get(0) assumes a non-empty list.
-            if (mResponse.data.pay_ordered_list != null && TCOIN_CHANNEL_ID.equals(mResponse.data.pay_ordered_list.get(0).channel_id) && mResponse.data.pay_ordered_list.get(0).balance < mSku.price) {
+            // balance.
+            if (mResponse.data.pay_ordered_list != null && !mResponse.data.pay_ordered_list.isEmpty() && TCOIN_CHANNEL_ID.equals(mResponse.data.pay_ordered_list.get(0).channel_id) && mResponse.data.pay_ordered_list.get(0).balance < mSku.price) {
                 bindCommonDialogActions(dialogPay, finalSkuTcoin, outerSkuOrderId, mResponse);
             }
 
@@ -407,9 +415,8 @@ public class MerchantBuyManager {
                     "现在购买田币有折扣哦~\n面值越大，折扣越多！",
                     "购买田币", view -> {
                         if (response.data != null && response.data.pay_ordered_list != null) {
-                            // The top-up amount again uses the first list entry's balance as the
-                            // tcoin balance.
-                            placeOrder(sku, orderId, sku.price - response.data.pay_ordered_list.get(0).balance);
+                            // The top-up amount uses the tcoin entry's balance from the list.
+                            placeOrder(sku, orderId, sku.price - tcoinBalance(response.data.pay_ordered_list));
                         }
                     });
         });
@@ -418,7 +425,7 @@ public class MerchantBuyManager {
             // When data is null the choose-pay-way tap does nothing and the dialog stays open.
             if (response.data != null) {
                 if (response.data.pay_ordered_list != null) {
-                    placeOrder(sku, orderId, sku.price - response.data.pay_ordered_list.get(0).balance);
+                    placeOrder(sku, orderId, sku.price - tcoinBalance(response.data.pay_ordered_list));
                 }
                 dialog.dismiss();
             }
