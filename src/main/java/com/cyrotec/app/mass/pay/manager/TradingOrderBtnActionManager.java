@@ -662,9 +662,9 @@ public class TradingOrderBtnActionManager {
         //price
         evaluateInfo.arg_price = entity.sell_price / 100.0 + "";
         evaluateInfo.arg_price_unit = entity.price_unit;
-        // Only the seller id, related id and product image go into the jump URL; the type is fixed
-        // to dingdan_to_seller whatever the user side.
-        String jumpUrl = "ymtpage://com.cyrotec.app.mass/weex?page_name=add_order_evaluate" + "&customer_id_0=" + entity.seller_id + "&related_id=" + +evaluateInfo.arg_related_id + "&type=dingdan_to_seller&product_image=" + entity.product_img;
+        // Only the rated side's id, related id, type and product image go into the jump URL; the
+        // type follows the user side.
+        String jumpUrl = "ymtpage://com.cyrotec.app.mass/weex?page_name=add_order_evaluate" + "&customer_id_0=" + (isForSeller ? entity.seller_id : evaluateInfo.arg_customer_id) + "&related_id=" + +evaluateInfo.arg_related_id + "&type=" + evaluateInfo.arg_type + "&product_image=" + entity.product_img;
         PluginWorkHelper.jump(jumpUrl);
     }
 
@@ -699,8 +699,7 @@ public class TradingOrderBtnActionManager {
                                 PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name=order_list");
                                 activity.finish();
                             }
-                        }
-                        if (entity.callBack != null) {
+                        } else if (entity.callBack != null) {
                             entity.callBack.onCallback(false);
                         }
                     }
@@ -807,7 +806,7 @@ public class TradingOrderBtnActionManager {
                 return;
             }
             // The request is sent only when both fee detail and fee images are present; otherwise
-            // the progress dialog shown above stays open.
+            // the progress dialog shown above is closed.
             if (entity.sell_fees_detail != null && entity.sell_fees_imgs != null) {
                 TransactionOrderApi.SellerComfirmOrderRequest sellerComfirmOrderRequest = new TransactionOrderApi.SellerComfirmOrderRequest(orderId, (long) entity.sell_price, (long) entity.sell_fees, entity.sell_fees_detail, entity.sell_fees_imgs);
                 API.fetch(sellerComfirmOrderRequest, new APICallback() {
@@ -824,8 +823,7 @@ public class TradingOrderBtnActionManager {
                                 PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/weex?page_name=order_detail&order_id=" + entity.order_id);
                                 activity.finish();
                             }
-                        }
-                        if (entity.callBack != null) {
+                        } else if (entity.callBack != null) {
                             entity.callBack.onCallback(false);
                         }
                     }
@@ -840,6 +838,8 @@ public class TradingOrderBtnActionManager {
                         super.failedResponse(statusCode, content, headers);
                     }
                 }, YmtPluginApp.getInstance().getCurrentStagPage());
+            } else {
+                DialogHelper.dismissProgressDialog();
             }
         }
     }
