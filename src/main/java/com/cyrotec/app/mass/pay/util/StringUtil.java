@@ -410,8 +410,8 @@ public class StringUtil {
 			return 0;
 		}
 
-		// The cast truncates toward zero rather than rounding.
-		int fen = (int) (total * 100);
+		// The amount is rounded to the nearest fen.
+		int fen = (int) Math.round(total * 100);
 		return fen;
 	}
 
@@ -763,8 +763,7 @@ public class StringUtil {
 
 	private static boolean isValidXmlChar(char character) {
 		// NUL is accepted here. Surrogate halves (0xD800–0xDFFF) and 0xFFFE/0xFFFF fall through to
-		// false, so a supplementary character stored as a surrogate pair makes hasInvalidXmlChar
-		// return true.
+		// false, so hasInvalidXmlChar accepts a well-formed surrogate pair before calling this.
 		if (character == 0x0) {
 			return true;
 		}
@@ -794,6 +793,10 @@ public class StringUtil {
 		int length = text.length();
 		for (int i = 0; i < length; i++) {
 			char ch = text.charAt(i);
+			if (Character.isHighSurrogate(ch) && i + 1 < length && Character.isLowSurrogate(text.charAt(i + 1))) {
+				i++;
+				continue;
+			}
 			if (!isValidXmlChar(ch)) {
 				return true;
 			}
@@ -951,20 +954,37 @@ public class StringUtil {
 			// The unit is chosen by the digit's distance from the end of the number. Zeros carry
 			// no unit and collapse like in toChineseDigits, so 105 gives "一百零五" and 100 gives
 			// "一百".
-			String unit = chineseUnits[arrLen -1 - i];
+			String unit = chineseUnits[(arrLen -1 - i) % 4];
 			if(free0){
 				if(((i+1) <= arrLen -1 && '0' == sNumArr[i+1])|| ((i+1) > arrLen -1)){
+					sb.append(groupSuffix(sNumArr, i));
 					continue;
 				}else{
-					sb.append(chineseDigits[item]);
+					// a zero that closes a group of four is read in its 万 or 亿, not as 零
+					String suffix = groupSuffix(sNumArr, i);
+					sb.append(suffix.isEmpty() ? chineseDigits[item] : suffix);
 				}
 			}
 			else{
 				sb.append(chineseDigits[item]);
 				sb.append(unit);
+				sb.append(groupSuffix(sNumArr, i));
 			}
 		}
 		return sb.toString();
+	}
+
+	private static String groupSuffix(char[] digits, int i) {
+		int pos = digits.length - 1 - i;
+		if (pos != 4 && pos != 8) {
+			return "";
+		}
+		for (int j = i; j >= 0 && j > i - 4; j--) {
+			if (digits[j] != '0') {
+				return chineseUnits[pos];
+			}
+		}
+		return "";
 	}
 
 	/**

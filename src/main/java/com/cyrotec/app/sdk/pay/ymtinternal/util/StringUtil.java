@@ -732,6 +732,10 @@ public class StringUtil
 		final int max = fileText.length();
 		for (int i = 0; i < max; i += 1) {
 			char c = fileText.charAt(i);
+			if (Character.isHighSurrogate(c) && i + 1 < max && Character.isLowSurrogate(fileText.charAt(i + 1))) {
+				i++;
+				continue;
+			}
 			if (!(isValidXmlChar(c))) {
 				return true;
 			}
