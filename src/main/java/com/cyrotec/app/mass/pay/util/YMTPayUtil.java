@@ -755,6 +755,9 @@ public class YMTPayUtil {
                     BroadcastReceiver wxpayReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
+                            // The receiver removes itself after the first result, so it reports one
+                            // result per payment.
+                            LocalBroadcastManager.getInstance(PayApp.getContext()).unregisterReceiver(this);
                             payResp.fromBundle(intent.getExtras());
                             // WeChat errCode 0 means success and -2 means user cancel. Any other
                             // code is reported as failure, with the code as the body text.
