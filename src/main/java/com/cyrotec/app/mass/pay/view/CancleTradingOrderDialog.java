@@ -284,8 +284,8 @@ public class CancleTradingOrderDialog extends AlertDialog {
                         currentActivity.finish();
                     }
                 }
-                // Runs after both branches, so on success the callback gets true and then false.
-                if (entity.callBack != null) {
+                // Runs only on a status error, so the callback then gets false.
+                if (response.isStatusError() && entity.callBack != null) {
                     entity.callBack.onCallback(false);
                 }
             }
@@ -325,8 +325,8 @@ public class CancleTradingOrderDialog extends AlertDialog {
                         currentActivity.finish();
                     }
                 }
-                // Runs after both branches, so on success the callback gets true and then false.
-                if (entity.callBack != null) {
+                // Runs only on a status error, so the callback then gets false.
+                if (response.isStatusError() && entity.callBack != null) {
                     entity.callBack.onCallback(false);
                 }
             }
