@@ -58,6 +58,8 @@ public class NumberInputView extends TextView {
 
     public NumberInputView(Context context) {
         super(context);
+        textColor = getContext().getResources().getColor(R.color.color_333333);
+        borderColor = getContext().getResources().getColor(R.color.color_333333);
         init();
     }
 
