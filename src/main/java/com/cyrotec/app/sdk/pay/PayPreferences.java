@@ -148,8 +148,8 @@ public class PayPreferences extends YmtPluginPrefrences {
     public void clearBankInfo() {
     	// Each removal uses its own editor with apply(), which writes asynchronously, unlike the
     	// commit() calls elsewhere.
-    	basePreferences.edit().remove(secureNameForKey(KEY_BANKVER)).apply();
-        basePreferences.edit().remove(secureNameForKey(KEY_BANKINFO)).apply();
+    	sPreferences.edit().remove(secureNameForKey(KEY_BANKVER)).apply();
+        sPreferences.edit().remove(secureNameForKey(KEY_BANKINFO)).apply();
     }
 
     public String getUniversalBankList() {
