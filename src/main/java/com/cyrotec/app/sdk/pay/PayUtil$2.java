@@ -58,7 +58,7 @@ final class PayUtil$2 extends APICallback<YMTPayApi.PayConfigResponse> {
     }
 
     public void onConfigResponse(IAPIRequest request, YMTPayApi.PayConfigResponse response) {
-        // A null response is not checked before getStatus() in the branches below.
+        // A null response skips the status branch below and is reported as an alarm.
         if(response != null && response.data != null && !response.isStatusError()) {
             // The received config is stored before any payment path uses it.
             response.updateConfig();
@@ -142,7 +142,7 @@ final class PayUtil$2 extends APICallback<YMTPayApi.PayConfigResponse> {
 
                 MerchantBuyManager.getInstance().payNormal(tcoinPayEntity, this.callback);
             }
-        } else if(response.getStatus() == 23001) {
+        } else if(response != null && response.getStatus() == 23001) {
             Log.c("PAY_WARN", "logid: " + this.getHeaders("X-Logid") + "/config接口status异常:" + response.getStatus() + "msg:" + response.getMsg(), "com/cyrotec/app/sdk/pay/PayUtil$2");
         } else {
             MonitoringAlarmUtil.reportAlarm("8", this.getHeaders("X-Logid"), "/config返回的参数有误");
