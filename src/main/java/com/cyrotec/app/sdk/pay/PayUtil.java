@@ -119,6 +119,8 @@ public class PayUtil {
 			if (spuIdStr == null || skuIdStr == null || promotionIdStr == null || actualPriceStr == null || payTypeStr == null) {
 				Log.e("xyz", "支付参数解析异常:" + JsonHelper.toJson(param), "com/ymt360/app/sdk/pay/PayUtil");
 				ToastUtil.show("支付参数异常");
+				isPaying = false;
+				lastPayTime = 0;
 				payResultCallBack.onPayResult(1001, "支付参数异常", new YMTPayResultEntity(), new YMTPayLoadEntity());
 				return;
 			}

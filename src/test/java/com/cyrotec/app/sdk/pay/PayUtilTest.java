@@ -169,6 +169,18 @@ public class PayUtilTest {
         assertEquals(List.of(1001, 1001, 1002), codes);
     }
 
+    /** A payment refused for a missing key doesn't block the next one: the retry at once makes its order. */
+    @Test
+    public void aRefusedPaymentLetsTheNextOneThrough() throws Exception {
+        Map<String, String> noSku = sku();
+        noSku.remove("sku_id");
+        PayUtil.pay(noSku, callback);
+        PayUtil.pay(sku(), callback);
+        pages.settle();
+        assertEquals(List.of(1001), codes);
+        assertEquals(1, PayServer.getInstance().data().getJSONObject("market").getJSONArray("orders").length());
+    }
+
     /** A cashier config for an amount of 0 is not asked for: the monitoring alarm goes up instead. */
     @Test
     public void amountNotPositiveRaisesTheAlarm() throws Exception {
