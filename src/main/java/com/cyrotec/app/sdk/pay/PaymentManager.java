@@ -103,9 +103,9 @@ public class PaymentManager {
                 return paymentBankList;
             }
         }
-        // On a cache miss the bank list is fetched in the background, but the result is not stored
-        // in paymentBankList or the cache, so this call still returns an empty list and later
-        // calls fetch again until fetchPaymentBankListAsync fills the cache.
+        // On a cache miss the bank list is fetched in the background and kept in paymentBankList
+        // when it arrives, so this call still returns an empty list but later calls can hit the
+        // in-memory list.
         new AsyncTask<Void, Void, PaymentApi.PaymentBankListResponse>() {
             @Override
             protected PaymentApi.PaymentBankListResponse doInBackground(Void... params) {
@@ -120,6 +120,9 @@ public class PaymentManager {
             @Override
             protected void onPostExecute(PaymentApi.PaymentBankListResponse paymentBankListResponse) {
                 DialogHelper.dismissDialog();
+                if (paymentBankListResponse != null) {
+                    paymentBankList = paymentBankListResponse.getResult();
+                }
             }
         }.execute();
         // Callers get an empty, non-null list while the fetch runs; they must handle an empty
