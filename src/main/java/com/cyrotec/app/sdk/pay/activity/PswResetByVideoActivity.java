@@ -229,8 +229,11 @@ public class PswResetByVideoActivity extends YMTPayActivity {
                 // The recording is accepted only when the returned path points to an existing
                 // file. Otherwise the previous video state stays unchanged.
                 if (!TextUtils.isEmpty(videoFilePath) && new File(videoFilePath).exists()) {
-                    // Only the local paths change here. Any earlier remote URLs are kept.
+                    // The local paths change here and earlier remote URLs are cleared, so the new
+                    // recording is uploaded on the next commit.
                     this.videoFilePath = videoFilePath;
+                    this.videoUrl = "";
+                    this.videoPreviewUrl = "";
                     this.videoPreviewPath = videoPreviewFilePath;
                     videoCardView.setVideoInfo(videoFilePath, "file://" + videoPreviewFilePath);
                     videoCardView.setCardStatus(STATUS_IDLE);
