@@ -35,7 +35,7 @@ class ReceivingBankAccountAddActivity$2 implements UserInfoManager.IDVerifyInfoL
                 activity.accountNameEdit.setText(identityEntity.getRealName());
                 // If decryption throws, idNoText stays as before. Only MD5 digests of the ID and
                 // key are logged, never the raw values.
-                if (identityEntity.getSfz_no().getBytes() != null && BaseYMTApp.getApp().getUserInfo().getSessionKey() != null) {
+                if (identityEntity.getSfz_no() != null && BaseYMTApp.getApp().getUserInfo().getSessionKey() != null) {
                     try {
                         activity.idNoText = (new String(SecurityUtil
                                 .decrypt(identityEntity.getSfz_no().getBytes(), BaseYMTApp.getApp().getUserInfo().getSessionKey())));
@@ -46,7 +46,7 @@ class ReceivingBankAccountAddActivity$2 implements UserInfoManager.IDVerifyInfoL
                         Trace.log("sessionKey:" + MD5.digest(BaseYMTApp.getApp().getUserInfo().getSessionKey()),"com/cyrotec/app/sdk/pay/activity/ReceivingBankAccountAddActivity$2");
                     }
                 } else {
-                    if (identityEntity.getSfz_no().getBytes() == null) {
+                    if (identityEntity.getSfz_no() == null) {
                         // Marker strings stand in for the ID when data is missing, and they are
                         // shown masked in the field.
                         activity.idNoText = "sfz_no null";
