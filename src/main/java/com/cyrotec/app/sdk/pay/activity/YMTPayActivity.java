@@ -22,11 +22,12 @@ public class YMTPayActivity extends YmtPluginActivity {
         // This skips the check in the first onResume, because onCreate has just run the phone
         // check itself.
         skipNextResumeCheck = true;
-        // If the permission is missing, the activity finishes, but the rest of onCreate and the
-        // subclass's onCreate still run after finish().
+        // If the permission is missing, the activity finishes and skips the phone check, but the
+        // subclass's onCreate still runs after finish().
         if (checkCallingOrSelfPermission("com.cyrotec.app.mass.permission.YMT_PAY")!=PackageManager.PERMISSION_GRANTED) {
             LogUtil.debug("没有权限使用...");
             finish();
+            return;
         }
         PhoneNumberManager.getInstance().checkPhoneNumber("", this);
     }
