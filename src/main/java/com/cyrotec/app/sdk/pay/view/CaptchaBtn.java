@@ -44,7 +44,8 @@ public class CaptchaBtn extends Button implements ICountDownUI {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        super.setOnClickListener(l);
+        this.clickListener = l;
+        super.setOnClickListener(new MyOnClickListener());
     }
 
     @Override
