@@ -120,7 +120,7 @@ public class YmtPriceKeyboardView extends KeyboardView {
                             // A leading point becomes "0." so the text never starts with a bare
                             // decimal point.
                             if (TextUtils.isEmpty(text)) {
-                                text = new StringBuffer("0.");
+                                text.append("0.");
                                 textListener.onTextChanged(text.toString());
                                 return;
                             }else {
