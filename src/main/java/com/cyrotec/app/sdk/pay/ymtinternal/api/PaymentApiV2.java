@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -126,9 +127,12 @@ public class PaymentApiV2 {
                 if (fields[i].getType().getName().equalsIgnoreCase("double") ||
                     fields[i].getType().getName().equalsIgnoreCase("java.lang.Double")) {
                     try {
-                        // A null boxed Double is not handled here, so the format call can throw.
+                        // A null boxed Double is left out of the payload.
                         Double value_double = (Double) fields[i].get(o);
-                        NumberFormat formatter = NumberFormat.getInstance();
+                        if (value_double == null) {
+                            continue;
+                        }
+                        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
                         // 最小小数位数
                         formatter.setMinimumFractionDigits(0);
                         // 最大小数位数
@@ -150,6 +154,9 @@ public class PaymentApiV2 {
                            fields[i].getType().getName().equalsIgnoreCase("java.lang.Long")) {
                     try {
                         Long value_long = (Long) fields[i].get(o);
+                        if (value_long == null) {
+                            continue;
+                        }
                         keys.add(fields[i].getName());
                         // toPlainString keeps large values out of exponent form. For example,
                         // 100000 stays "100000".
@@ -160,9 +167,12 @@ public class PaymentApiV2 {
                         e.printStackTrace();
                     }
                 } else if (fields[i].getType().getName().equalsIgnoreCase("int") ||
-                           fields[i].getType().getName().equalsIgnoreCase("Integer")) {
+                           fields[i].getType().getName().equalsIgnoreCase("java.lang.Integer")) {
                     try {
                         Integer value_int = (Integer) fields[i].get(o);
+                        if (value_int == null) {
+                            continue;
+                        }
                         keys.add(fields[i].getName());
                         paramsMap.put(fields[i].getName(), BigDecimal.valueOf(value_int).toPlainString());
                         continue;
@@ -212,7 +222,7 @@ public class PaymentApiV2 {
                         LocalLog.log(e, "com/cyrotec/app/sdk/pay/ymtinternal/api/PaymentApiV2$BasePayRequest");
                         e.printStackTrace();
                     }
-                } else if (fields[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String")) {
+                } else if (fields[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String;")) {
                     try {
                         Object value_object = fields[i].get(o);
                         if (value_object != null) {
