@@ -79,11 +79,10 @@ public class YMTPayApi {
 
             private void setCollect_channel(String channelName) {
                 ConfigEntity configEntity = AppConstants.configEntityMap.get(channelName);
-                // Only a stored entry whose channel_supplier is empty reaches the built-in table
-                // below. For that entry the map is non-null, non-empty and holds the key, so only
-                // the empty-supplier test decides. A channel with no entry at all goes to the else
-                // branch and leaves collect_channel at 0 and channel_supplier at null.
-                if (configEntity != null && (AppConstants.configEntityMap == null || AppConstants.configEntityMap.size() <= 0 || !AppConstants.configEntityMap.containsKey(channelName) || TextUtils.isEmpty(configEntity.channel_supplier))) { //如果从接口中找不到匹配的channel_supplier，则使用以下默认设置
+                // A channel with no stored entry, or a stored entry whose channel_supplier is
+                // empty, reaches the built-in table below. Only a stored entry with a non-empty
+                // supplier goes to the else branch.
+                if (configEntity == null || AppConstants.configEntityMap == null || AppConstants.configEntityMap.size() <= 0 || !AppConstants.configEntityMap.containsKey(channelName) || TextUtils.isEmpty(configEntity.channel_supplier)) { //如果从接口中找不到匹配的channel_supplier，则使用以下默认设置
                     // A switch on a String throws NullPointerException on null, so channelName
                     // must be non-null here and in the constructor's equals calls.
                     switch (channelName) {
