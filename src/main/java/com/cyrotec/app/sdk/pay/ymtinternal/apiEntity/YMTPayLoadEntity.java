@@ -54,6 +54,7 @@ public class YMTPayLoadEntity implements Parcelable {
         pay_desk_type = in.readInt();
         pre_order_id = in.readString();
         advance = in.readInt();
+        enable_credit = in.readByte() != 0;
         is_split_pay = in.readInt();
     }
 
@@ -92,6 +93,7 @@ public class YMTPayLoadEntity implements Parcelable {
         dest.writeInt(pay_desk_type);
         dest.writeString(pre_order_id);
         dest.writeInt(advance);
+        dest.writeByte((byte) (enable_credit ? 1 : 0));
         dest.writeInt(is_split_pay);
     }
 
