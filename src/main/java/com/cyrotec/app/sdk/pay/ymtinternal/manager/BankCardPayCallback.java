@@ -88,6 +88,10 @@ class BankCardPayCallback implements IAPICallback {
                 // Reached when accounts exist but none has flags equal to 3.
                 back.onPayResult(1003, "无可用银行卡", new YMTPayResultEntity(), new YMTPayLoadEntity());
                 ToastUtil.show("无可用银行卡");
+            } else {
+                dialog.hideLoading();
+                manager.paying = false;
+                back.onPayResult(1003, "无可用银行卡", new YMTPayResultEntity(), new YMTPayLoadEntity());
             }
         }
     }
