@@ -33,11 +33,16 @@ class MerchantBuyManager$1 implements IAPICallback {
     }
 
     /**
-     * Only a successful GetReceivingBankAccountRequest response is handled; any other request
-     * type, a null response or a failed one leaves the pay result callback uncalled.
+     * Only a GetReceivingBankAccountRequest response is handled; any other request type leaves
+     * the pay result callback uncalled, and a null or failed response reports no usable card.
      */
     public void completedResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
-        if ((iAPIRequest instanceof PaymentApi.GetReceivingBankAccountRequest) && dataResponse != null && dataResponse.success && dataResponse.responseData != null) {
+        if (iAPIRequest instanceof PaymentApi.GetReceivingBankAccountRequest) {
+            if (dataResponse == null || !dataResponse.success || dataResponse.responseData == null) {
+                this.payResultCallBack.onPayResult(1003, "无可用银行卡", new YMTPayResultEntity(), new YMTPayLoadEntity());
+                ToastUtil.showMessage("无可用银行卡");
+                return;
+            }
             PaymentApi.GetReceivingBankAccountResponse getReceivingBankAccountResponse = (PaymentApi.GetReceivingBankAccountResponse) dataResponse.responseData;
             if (getReceivingBankAccountResponse == null || getReceivingBankAccountResponse.payload == null || getReceivingBankAccountResponse.payload.result == null || getReceivingBankAccountResponse.payload.result.size() == 0) {
                 // The caller receives fresh empty result and payload entities here, not the
