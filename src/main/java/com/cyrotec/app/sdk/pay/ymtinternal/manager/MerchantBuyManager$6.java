@@ -88,8 +88,8 @@ class MerchantBuyManager$6 implements View.OnClickListener {
                     }
 
                     public void completedResponse(IAPIRequest iAPIRequest, DataResponse dataResponse) {
-                        // A failed or mismatched response calls nothing back, so the caller gets
-                        // no result.
+                        // A failed or mismatched response reports 1003 to the caller, as when no
+                        // card is found.
                         if ((iAPIRequest instanceof PaymentApi.GetReceivingBankAccountRequest) && dataResponse != null && dataResponse.success && dataResponse.responseData != null) {
                             PaymentApi.GetReceivingBankAccountResponse getReceivingBankAccountResponse = (PaymentApi.GetReceivingBankAccountResponse) dataResponse.responseData;
                             if (getReceivingBankAccountResponse == null || getReceivingBankAccountResponse.payload == null || getReceivingBankAccountResponse.payload.result == null || getReceivingBankAccountResponse.payload.result.size() == 0) {
@@ -110,6 +110,9 @@ class MerchantBuyManager$6 implements View.OnClickListener {
                                     return;
                                 }
                             }
+                            MerchantBuyManager$6.this.payResultCallBack.onPayResult(1003, "无可用银行卡", new YMTPayResultEntity(), new YMTPayLoadEntity());
+                            ToastUtil.showMessage("无可用银行卡");
+                        } else {
                             MerchantBuyManager$6.this.payResultCallBack.onPayResult(1003, "无可用银行卡", new YMTPayResultEntity(), new YMTPayLoadEntity());
                             ToastUtil.showMessage("无可用银行卡");
                         }
