@@ -263,10 +263,10 @@ public class PaymentManager {
 
     final PaymentApi.PaymentBankListResponse requestBankInfoList() {
 
-        // Blocking call that must run off the main thread. Unlike requestUniversalBankList, it has
-        // no null check on the response before reading its status.
+        // Blocking call that must run off the main thread. Like requestUniversalBankList, it
+        // checks the response for null before reading its status.
         PaymentApi.PaymentBankListResponse response = (PaymentApi.PaymentBankListResponse) API.a(new PaymentApi.PaymentBankListRequest(), "");
-        if (!response.isStatusError()) {
+        if ((response != null) && (!response.isStatusError())) {
             return response;
         } else {
             return null;
