@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
+import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
@@ -404,11 +405,11 @@ public class StringUtil
 
 	public static int parseYuanToCents(String yuan) {
 		try {
-			// Grouping commas are removed before parsing, so "1,234.5" gives 123450. The cast
-			// truncates any fraction of a cent. Any failure, including a null string, returns 0.
+			// Grouping commas are removed before parsing, so "1,234.5" gives 123450. The decimal
+			// form is scaled and the cast truncates any fraction of a cent. Any failure, including a null string, returns 0.
 			double dAmount = Double.parseDouble(yuan.replace(",", ""));
 
-			return (int) (dAmount * 100);
+			return (int) BigDecimal.valueOf(dAmount).movePointRight(2).doubleValue();
 		} catch (Exception e) {
 			LocalLog.log(e, "com/ymt360/app/sdk/pay/ymtinternal/util/StringUtil");
 
@@ -853,23 +854,29 @@ public class StringUtil
 		for (int index = 0; index < intNumberLength; index++) {
 			int number = Integer.valueOf("" + sDigs[index]);
 			boolean isZero = number == 0;
-			// Units are picked by the digit's place from the right through bigUnitNames. For
+			// Units are picked by the digit's place within its group of four through bigUnitNames,
+			// and 万 or 亿 closes each non-zero group. For
 			// example, 12 gives "一十二" and 1005 gives "一千零五". Zeros carry no unit, so 10000 gives
 			// "一万".
-			String unit = bigUnitNames[intNumberLength - index - 1];
+			int place = intNumberLength - index - 1;
+			String unit = bigUnitNames[place % 4];
+			String sectionUnit = place > 0 && place % 4 == 0
+					&& Integer.parseInt(new String(sDigs, Math.max(0, index - 3), Math.min(index, 3) + 1)) != 0
+					? bigUnitNames[place] : "";
 			if (isZero) {
 				int nextIndex = index + 1;
 				int xiaoshuNumber = intNumberLength - 1;
 				boolean is0 = nextIndex <= xiaoshuNumber && '0' == sDigs[nextIndex];
 				if (nextIndex <= xiaoshuNumber && is0) {
 					// a zero followed by another zero is skipped
-				} else if (nextIndex <= xiaoshuNumber) {
+				} else if (nextIndex <= xiaoshuNumber && sectionUnit.isEmpty()) {
 					dignumberBuffer.append(chineseDigits[number]);
 				}
 			} else {
 				dignumberBuffer.append(chineseDigits[number]);
 				dignumberBuffer.append(unit);
 			}
+			dignumberBuffer.append(sectionUnit);
 		}
 		return dignumberBuffer.toString();
 	}
