@@ -216,7 +216,7 @@ public class YMTPayUtil {
                             if (callBackListener != null) {
                                 callBackListener.onPayResult(RESULT_FAILED, "下单失败，请重试", null);
                             }
-                            YMTPayUtil.this.logPayError("order_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
+                            YMTPayUtil.this.logPayError("order_api", "response_error", response == null ? "response is null" : "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -292,7 +292,7 @@ public class YMTPayUtil {
                             launchSdkPay(payParamEntity, callBackListener);
                         } else {
                             onPayError("获取第三方信息失败", callBackListener);
-                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
+                            YMTPayUtil.this.logPayError("sdk_api", "response_error", response == null ? "response is null" : "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -319,7 +319,7 @@ public class YMTPayUtil {
                             launchSdkPay(payParamEntity, callBackListener);
                         } else {
                             onPayError("获取第三方信息失败", callBackListener);
-                            YMTPayUtil.this.logPayError("sdk_api", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
+                            YMTPayUtil.this.logPayError("sdk_api", "response_error", response == null ? "response is null" : "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -490,11 +490,12 @@ public class YMTPayUtil {
                     }
                 } else {
                     retryPayResult(payParamEntity, null, callBackListener);
+                    String code = response == null ? "null" : response.getStatus() + "";
+                    String error = response == null ? "null" : response.getMsg() + "";
+                    MonitoringAlarmUtil.reportAlarm("21", "", "验证第三方支付结果接口返回异常:" + payParamEntity.entity.collect_channel_id + "," + payParamEntity.sign + "," + payParamEntity.sdk_content + ","
+                            + payParamEntity.entity.amt + ",code=" + code + ",error=" + error);
+                    logPayError("verify_sign", "response_error", "ret_code:" + code + ",error:" + error);
                 }
-
-                MonitoringAlarmUtil.reportAlarm("21", "", "验证第三方支付结果接口返回异常:" + payParamEntity.entity.collect_channel_id + "," + payParamEntity.sign + "," + payParamEntity.sdk_content + ","
-                        + payParamEntity.entity.amt + ",code=" + response.getStatus() + ",error=" + response.getMsg());
-                logPayError("verify_sign", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
             }
 
             @Override
@@ -618,7 +619,7 @@ public class YMTPayUtil {
                             }
                         } else {
                             onPayError("", callBackListener);
-                            YMTPayUtil.this.logPayError("pay_psw_check", "response_error", "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
+                            YMTPayUtil.this.logPayError("pay_psw_check", "response_error", response == null ? "response is null" : "ret_code:" + response.getStatus() + ",error:" + response.getMsg());
                         }
                     }
 
@@ -1072,6 +1073,9 @@ public class YMTPayUtil {
     public void startWechatPay(String tradeNo, ConfigEntity configEntity, YMTPayParamEntity payParamEntity) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(YMTSupportApp.getApp(), PayUtil.wxAppId);
         if (!iwxapi.isWXAppInstalled()) {
+            if (PayUtil.pluginApp != null) {
+                DialogHelper.dismissDialog();
+            }
             callBackListener.onPayResult(ERROR_WECHAT_NOT_INSTALLED, "用户未安装微信客户端", null);
             ToastUtil.show("请先安装微信APP");
             return;
