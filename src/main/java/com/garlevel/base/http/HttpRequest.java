@@ -208,6 +208,10 @@ public class HttpRequest {
         InputStream inputStream = null;
         HttpURLConnection mConnection = null;
         mConnection = HttpConnectionFactory.openConnection2(serviceUrl);
+        if (mConnection == null) {
+            return parseJson("{'ret_code':'" + ReturnInfo.CODE1007.retCode
+                    + "','ret_msg':'" + ReturnInfo.CODE1007.retMsg + "'}");
+        }
         try {
 
             mConnection.setRequestMethod("POST");
