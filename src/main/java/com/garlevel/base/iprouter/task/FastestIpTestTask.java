@@ -44,9 +44,8 @@ class FastestIpTestTask extends IPTestTask {
 				}
 			}
 
-			// With a configured maximum above 3000, min can keep that value and an empty IP gets
-			// stored.
-			if (min <= 3000) {
+			// An IP is stored only when one was chosen within 3000 ms.
+			if (min <= 3000 && !fastestIp.isEmpty()) {
 				IPRouterInfo.getInstance(owner.context).setIp(owner.domain, fastestIp);
 				IPRouterManager.getInstance(owner.context).refresh();
 
