@@ -57,14 +57,18 @@ public class IPRouterTask extends IPBaseTask {
 
 	protected synchronized void handleResult(JSONObject jsonObject) {
 		super.onPostExecute(jsonObject);
+		// "noFresh" keeps the stored IP: nothing was fetched.
+		if (jsonObject != null && "noFresh".equals(jsonObject.optString("result"))) {
+			return;
+		}
 		boolean signValid = true;
 
 		// A failed request drops the stored IP for the domain.
-		if (jsonObject == null) {
+		if (jsonObject == null || jsonObject.optString("sign", null) == null) {
 			IPRouterInfo.getInstance(context).removeIp(domain);
 		}
 		try {
-			if (jsonObject == null || jsonObject.getString("sign") == null) {
+			if (jsonObject == null || jsonObject.optString("sign", null) == null) {
 				signValid = false;
 				// retry with the backup router address when the primary one failed
 				if (requestParams != null) {
