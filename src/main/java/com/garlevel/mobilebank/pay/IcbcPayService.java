@@ -137,9 +137,10 @@ public class IcbcPayService extends BasePayHandler {
 
 	@Override
 	public boolean isSdkAvailable() {
+		StrictMode.ThreadPolicy previousThreadPolicy = StrictMode.getThreadPolicy();
 		try {
 			// Installs a StrictMode policy that logs and flashes the screen on disk, network and
-			// slow calls on this thread, and it stays in effect after this method returns.
+			// slow calls on this thread; the previous policy is restored when this method returns.
 			configureStrictMode();
 			AppChecker checker = new AppChecker();
 			// 检查手机上是否安装了工行
@@ -148,6 +149,9 @@ public class IcbcPayService extends BasePayHandler {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			StrictMode.setThreadPolicy(previousThreadPolicy);
 		}
 
 		return false;
