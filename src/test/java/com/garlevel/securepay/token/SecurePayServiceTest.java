@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.garlevel.base.GlobalInfo;
@@ -217,6 +219,18 @@ public class SecurePayServiceTest {
         sdk.tap("返回").type("请输入银行卡号", "6222020000003004").tap("《用户服务协议》").tap("快捷支付服务协议");
         assertTrue(sdk.top() instanceof ProtocolActivity);
         assertEquals("https://static.paysdk.example/agreement/agreement.html", url());
+    }
+
+    /** The support-bank page is left with the Back key. */
+    @Test
+    public void backLeavesTheSupportBankPage() throws Exception {
+        SecurePayService.startPay(sdk.host, SdkHost.url("T-NEWCARD"), 1, sdk.listener, false);
+        sdk.settle().tap("支持银行>>");
+        Activity more = sdk.top();
+        assertTrue(more instanceof MoreActivity);
+        more.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        more.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(more.isFinishing());
     }
 
     private String url() {

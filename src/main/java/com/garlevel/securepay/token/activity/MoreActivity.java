@@ -114,9 +114,8 @@ public class MoreActivity extends BaseActivity {
       return true;
     }
 
-    // Back with no page history is consumed, not passed to super, so this key alone never closes
-    // the activity.
-    return false;
+    // Back with no page history, and any other key, go to the default handling.
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
