@@ -832,7 +832,8 @@ public class PaySignActivity extends BaseActivity implements
 	final void onCardNumberCommitted(String raw) {
 		String clean = raw.replace(" ", "");
 		cardNumber.equals(clean);
-		LogUtil.logInfo("PaySignActivity+", clean);
+		LogUtil.logInfo("PaySignActivity+", clean.length() > 4
+				? "****" + clean.substring(clean.length() - 4) : "****");
 		cardNumber = clean;
 		smsSent = false;
 		phoneEdit.setText("");
