@@ -66,9 +66,11 @@ public class WechatPayActivity extends BaseActivity implements IWXAPIEventHandle
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(wechatParams);
             String payload = jsonObject.optString("payload");
             JSONObject payjson = PayUtils.parsePayload(payload);
-            // A missing "metadata" object leaves this null, and the next line then throws a
-            // runtime exception that the JSONException handler does not catch.
+            // A missing "metadata" object leaves this null, which is handled like malformed input.
             JSONObject metadata = payjson.optJSONObject("metadata");
+            if (metadata == null) {
+                throw new JSONException("metadata missing");
+            }
             String appId = metadata.optString("appid");
             wxApi.registerApp(appId);
             // Failures here are ignored on purpose, because the launching intent need not carry a
@@ -144,8 +146,8 @@ public class WechatPayActivity extends BaseActivity implements IWXAPIEventHandle
         int code = arg0.errCode;
         String retCode;
         String retMsg;
-        // Every recognised code reports once here, and the line after the switch reports again
-        // with the raw code, so those cases deliver two results.
+        // Every recognised code reports once here with a mapped code; any other code reports
+        // the raw code.
         switch (code) {
 
         case BaseResp.ErrCode.ERR_OK:
@@ -179,8 +181,10 @@ public class WechatPayActivity extends BaseActivity implements IWXAPIEventHandle
             retMsg = arg0.errStr;
             reportResult(retCode, retMsg);
             break;
+        default:
+            reportResult(String.valueOf(arg0.errCode), arg0.errStr);
+            break;
         }
-        reportResult(String.valueOf(arg0.errCode), arg0.errStr);
     }
 
     @Override
