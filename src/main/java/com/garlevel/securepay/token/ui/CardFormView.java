@@ -2,6 +2,7 @@ package com.garlevel.securepay.token.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -91,9 +92,8 @@ public class CardFormView extends FrameLayout{
 		button.setEnabled(true);
 		button.setText(StringIds.submitText);
 		button.setTextColor(AppUtils.getButtonTextColor(context));
-		// The text size is a dip value turned into pixels and then passed to setTextSize, which
-		// reads plain numbers as sp, so the size grows with screen density.
-		button.setTextSize(AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
+		// The text size is a dip value turned into pixels and passed to setTextSize as pixels.
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
 		button.setId(ResIds.submitButton);
 		button.setPadding(0, 0, 0, 0);
 		// Hidden at build time; the action row below carries a second button with the same submit
@@ -126,7 +126,7 @@ public class CardFormView extends FrameLayout{
 		button2.setEnabled(false);
 		button2.setText(StringIds.leftActionText);
 		button2.setTextColor(AppUtils.getButtonTextColor(context));
-		button2.setTextSize(AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
+		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
 		button2.setId(ResIds.leftActionButton);
 
 		Button button3 = new Button(context);
@@ -137,7 +137,7 @@ public class CardFormView extends FrameLayout{
 		button3.setBackgroundDrawable(AppUtils.getDrawable(context, 300103));
 		button3.setText(StringIds.submitText);
 		button3.setTextColor(AppUtils.getButtonTextColor(context));
-		button3.setTextSize(AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
+		button3.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dipToPx(context, DimenConstants.buttonTextSize));
 		button3.setId(ResIds.rightActionButton);
 
 		actionView.addView(button2);
