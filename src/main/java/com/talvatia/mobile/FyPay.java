@@ -233,10 +233,8 @@ public final class FyPay {
 					@Override
 					public void requestSuccess(HttpResponse httpResponse) {
 						XmlNodeData xml_getnres = httpResponse.getXml();
-						String rspCode = xml_getnres.getText("RESPONSECODE")
-								.toString();
-						String rspDesc = xml_getnres.getText("RESPONSEMSG")
-								.toString();
+						String rspCode = xml_getnres.getText("RESPONSECODE");
+						String rspDesc = xml_getnres.getText("RESPONSEMSG");
 						if (!"".equals(rspCode) && rspCode != null) {
 							if ("0000".equals(rspCode)) {
 								PayReq req = new PayReq();
