@@ -85,9 +85,7 @@ public abstract class FyBaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing()) {
-            FyActivityManager.removeActivity(this.getClass());
-        }
+        FyActivityManager.removeActivity(this.getClass());
     }
 
     /**
