@@ -35,13 +35,14 @@ public final class OrderBean {
 	}
 
 	public void init(MchantMsgBean msgBean) {
+		String bankPrefix = mBundle.getString("bankname");
 		getInstance().clear();
 		key = FyUtil.notNullValue(msgBean.getSignKey());
 		money = FyUtil.notNullValue(msgBean.getAmt());
 		version = FyUtil.notNullValue(msgBean.getSdkVersion());
 		mchntCd = FyUtil.notNullValue(msgBean.getMchntCd());
 		bankname = FyUtil
-				.notNullValue(mBundle.getString("bankname"));// 银行卡前缀
+				.notNullValue(bankPrefix);// 银行卡前缀
 		orderNo = FyUtil.notNullValue(msgBean.getOrderId());
 		mchntOrderId = FyUtil.notNullValue(msgBean.getOrderId());
 		userId = FyUtil.notNullValue(msgBean.getUserId());
