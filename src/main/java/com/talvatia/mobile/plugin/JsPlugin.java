@@ -106,6 +106,9 @@ public final class JsPlugin {
 
     protected String processLocalFileMac() {
         File file = new File(ZipUtil.getRootPath(mContext), "mobilepaysdk.zip");
+        mFileList.clear();
+        mMd5s = null;
+        mMAC = null;
         List filelist = getFile(file);
         for (int i = 0; i < filelist.size(); i++) {
             File filem = (File) filelist.get(i);
