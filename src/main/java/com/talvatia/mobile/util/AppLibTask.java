@@ -48,6 +48,9 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS> {
 				message.what = THREAD_ERROR;
 				handler.sendMessage(message);
 			}
+		} else {
+			message.what = THREAD_ERROR;
+			handler.sendMessage(message);
 		}
 	}
 }
