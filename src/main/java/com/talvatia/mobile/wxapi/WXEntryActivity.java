@@ -81,6 +81,7 @@ public class WXEntryActivity extends Activity {
 		if (mchnt_cd.getText().toString() == null ||
 				"".equals(mchnt_cd.getText().toString())) {
 			DialogUtils.showDialog(this, "请输入正确的用户编号");
+			return;
 		}
 
 		// 签名内容: 商户号|商户订单号|用户编号|金额|回调地址|08|2.0|key值
@@ -138,6 +139,7 @@ public class WXEntryActivity extends Activity {
 		if (mchnt_cd.getText().toString() == null ||
 				"".equals(mchnt_cd.getText().toString())) {
 			DialogUtils.showDialog(this, "请输入正确的用户编号");
+			return;
 		}
 
 		// 签名内容: 商户号|商户订单号|用户编号|金额|回调地址|08|2.0|key值
