@@ -288,14 +288,14 @@ public class MerchantBuyManager {
 		});
 
 		//如果是田币且余额不足就改变回调
-		if (TCOIN_PAY_CHANNEL.equals(response.data.pay_ordered_list.get(0).channel_id) && response.data.pay_ordered_list.get(0).balance < sku.price) {
+		if (!response.data.pay_ordered_list.isEmpty() && TCOIN_PAY_CHANNEL.equals(response.data.pay_ordered_list.get(0).channel_id) && response.data.pay_ordered_list.get(0).balance < sku.price) {
 			bindDialogCallbacks(dialog, sku, order_id, response);
 		}
 	}
 
 	/**
-	 * Offers to buy Tcoin for the shortfall, which is price minus the balance of the first listed
-	 * channel. For example, a price of 1000 with a balance of 300 gives an order for 700.
+	 * Offers to buy Tcoin for the shortfall, which is price minus the balance of the Tcoin channel.
+	 * For example, a price of 1000 with a balance of 300 gives an order for 700.
 	 */
 	private void bindDialogCallbacks(final MerchantBuyDialog dialog, final MerchantSku sku, final String order_id, final YMTPayApi.PayConfigResponse response) {
 		/**
@@ -307,7 +307,7 @@ public class MerchantBuyManager {
 					dialog.dismiss();
 					PopupViewManager.getInstance().showPopup_1_2(YMTSupportApp.getApp().getCurrentActivity(), "可用田币不足",
 							"现在购买田币有折扣哦~\n面值越大，折扣越多！", "购买田币",
-							(popupView) -> placeOrder(sku, order_id, sku.price - response.data.pay_ordered_list.get(0).balance));
+							(popupView) -> placeOrder(sku, order_id, sku.price - tcoinBalance(response.data.pay_ordered_list)));
 				}
 			});
 
@@ -317,7 +317,7 @@ public class MerchantBuyManager {
 		dialog.b(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				placeOrder(sku, order_id, sku.price - response.data.pay_ordered_list.get(0).balance);
+				placeOrder(sku, order_id, sku.price - tcoinBalance(response.data.pay_ordered_list));
 				dialog.dismiss();
 			}
 		});
@@ -469,7 +469,7 @@ public class MerchantBuyManager {
 			}
 		});
 		//如果是田币且余额不足就改变回调
-		if (TCOIN_PAY_CHANNEL.equals(response.data.pay_ordered_list.get(0).channel_id) && response.data.pay_ordered_list.get(0).balance <
+		if (!response.data.pay_ordered_list.isEmpty() && TCOIN_PAY_CHANNEL.equals(response.data.pay_ordered_list.get(0).channel_id) && response.data.pay_ordered_list.get(0).balance <
 				sku.price) {
 			bindCommonDialogCallbacks(dialog, sku, order_id, response);
 		}
@@ -490,16 +490,25 @@ public class MerchantBuyManager {
 		}
 	}
 
+	private static long tcoinBalance(ArrayList<ConfigEntity> list) {
+		for (ConfigEntity config : list) {
+			if (TCOIN_PAY_CHANNEL.equals(config.channel_id)) {
+				return config.balance;
+			}
+		}
+		return 0;
+	}
+
 	private void bindCommonDialogCallbacks(final CommonBuyDialog dialog, final MerchantSku sku, final String order_id, final YMTPayApi.PayConfigResponse
 			response) {
 		dialog.setConfirmListener((view) -> {
 			dialog.dismiss();
 			PopupViewManager.getInstance().showPopup_1_2(YMTSupportApp.getApp().getCurrentActivity(), "可用田币不足",
 					"现在购买田币有折扣哦~\n面值越大，折扣越多！", "购买田币",
-					(popupView) -> placeOrder(sku, order_id, sku.price - response.data.pay_ordered_list.get(0).balance));
+					(popupView) -> placeOrder(sku, order_id, sku.price - tcoinBalance(response.data.pay_ordered_list)));
 		});
 		dialog.setPayWayClickListener((view) -> {
-			placeOrder(sku, order_id, sku.price - response.data.pay_ordered_list.get(0).balance);
+			placeOrder(sku, order_id, sku.price - tcoinBalance(response.data.pay_ordered_list));
 			dialog.dismiss();
 		});
 	}
