@@ -31,10 +31,11 @@ public class YMTPayActivity extends YmtPluginActivity {
         // already starts verification below.
         skipResumeCheck = true;
         // This checks the permission of the caller or of this app. Without it the page is
-        // finished.
+        // finished and no verification starts.
         if (checkCallingOrSelfPermission("com.cyrotec.app.mass.permission.YMT_PAY") != PackageManager.PERMISSION_GRANTED) {
             LogUtil.log("没有权限使用...");
             finish();
+            return;
         }
 
         PhoneNumberManagerHelp.getInstance().goes2SmsVerification("", this);
