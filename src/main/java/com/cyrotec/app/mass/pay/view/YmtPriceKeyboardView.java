@@ -96,7 +96,7 @@ public class YmtPriceKeyboardView extends KeyboardView {
                         // 46 is '.'. A leading dot becomes "0.", and a second dot is rejected.
                         if (primaryCode == 46) {
                             if (TextUtils.isEmpty(text)) {
-                                text = new StringBuffer("0.");
+                                text.append("0.");
                                 textChangeListener.onTextChanged(text.toString());
                                 return;
                             }
