@@ -66,7 +66,7 @@ final class PayUtil$1 extends APICallback<MarketApi.MarketCreateOrderResponse> {
         // below.
         if(request.equals(this.orderContact)) {
             DialogHelper.dismissProgressDialog();
-            if(!response.isStatusError() && response.result != null && !TextUtils.isEmpty(response.result.order_id)) {
+            if(response != null && !response.isStatusError() && response.result != null && !TextUtils.isEmpty(response.result.order_id)) {
                 Map<String, String> orderMap = new HashMap<>();
                 orderMap.put("order_id", response.result.order_id);
                 // The server's price replaces the client's actual_price as the amount to charge.
@@ -91,7 +91,7 @@ final class PayUtil$1 extends APICallback<MarketApi.MarketCreateOrderResponse> {
                 orderMap.put("back_page", this.backPage);
                 orderMap.put("back_pop", this.backPop);
                 PayUtil.requestPayConfig(orderMap, this.callback);
-            } else if(response.getStatus() != -1) {
+            } else if(response != null && response.getStatus() != -1) {
                 MonitoringAlarmUtil.reportAlarm("5", this.getHeaders("X-Logid"), "商城下单接口返回的参数有误");
             }
 
