@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -133,15 +134,15 @@ public class PaymentApi {
                     continue;
                 if (fields[i].getType().getName().equalsIgnoreCase("double") || fields[i].getType().getName().equalsIgnoreCase("java.lang.Double")) {
                     try {
-                        // A null boxed Double reaches format() and throws, and only
-                        // IllegalAccessException is caught here, so that exception escapes the
-                        // method.
+                        // A null boxed Double is left out of the payload.
                         Double value = (Double) (fields[i].get(payload));
+                        if (value == null) {
+                            continue;
+                        }
                         // Doubles are formatted with up to 5 fraction digits, no trailing zeros
                         // and no grouping. For example 1234.5 becomes "1234.5", 2.0 becomes "2"
-                        // and 0.123456 becomes "0.12346". NumberFormat.getInstance() uses the
-                        // default locale, so the decimal separator follows it.
-                        NumberFormat formatter = NumberFormat.getInstance();
+                        // and 0.123456 becomes "0.12346", with a point in every locale.
+                        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
                         formatter.setMinimumFractionDigits(0);//最少小数点位数  
                         formatter.setMaximumFractionDigits(5);//最多小数点位数  
                         formatter.setMaximumIntegerDigits(11);//整数部分最多显示十一位数  
@@ -156,18 +157,23 @@ public class PaymentApi {
                 } else if (fields[i].getType().getName().equalsIgnoreCase("long") || fields[i].getType().getName().equalsIgnoreCase("java.lang.Long")) {
                     try {
                         Long value = (Long) (fields[i].get(payload));
+                        if (value == null) {
+                            continue;
+                        }
                         vals_key.add(fields[i].getName());
                         // toPlainString keeps large longs out of exponent notation, for example
-                        // 10000000000 stays "10000000000". A null Long unboxes to a
-                        // NullPointerException, which is not caught here.
+                        // 10000000000 stays "10000000000".
                         vals.put(fields[i].getName(), BigDecimal.valueOf(value).toPlainString());
                     } catch (IllegalAccessException e) {
                         LocalLog.log(e,"com/cyrotec/app/mass/pay/api/PaymentApi$BasePayRequest");
                         e.printStackTrace();
                     }
-                } else if (fields[i].getType().getName().equalsIgnoreCase("int") || fields[i].getType().getName().equalsIgnoreCase("Integer")) {
+                } else if (fields[i].getType().getName().equalsIgnoreCase("int") || fields[i].getType().getName().equalsIgnoreCase("java.lang.Integer")) {
                     try {
                         Integer value = (Integer) (fields[i].get(payload));
+                        if (value == null) {
+                            continue;
+                        }
                         vals_key.add(fields[i].getName());
                         vals.put(fields[i].getName(), BigDecimal.valueOf(value).toPlainString());
                     } catch (IllegalAccessException e) {
@@ -218,7 +224,7 @@ public class PaymentApi {
                         LocalLog.log(e,"com/cyrotec/app/mass/pay/api/PaymentApi$BasePayRequest");
                         e.printStackTrace();
                     }
-                } else if (fields[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String")) {
+                } else if (fields[i].getType().getName().equalsIgnoreCase("[Ljava.lang.String;")) {
                     try {
                         Object obj = fields[i].get(payload);
                         if (obj == null) {

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -112,7 +113,10 @@ public class PaymentApi {
                     Double object = null;
                     try {
                         object = (Double) fields[j].get(payload);
-                        NumberFormat nf = NumberFormat.getInstance();
+                        if (object == null) {
+                            continue;
+                        }
+                        NumberFormat nf = NumberFormat.getInstance(Locale.US);
                         nf.setMinimumFractionDigits(0);
                         nf.setMaximumFractionDigits(5);
                         nf.setMaximumIntegerDigits(11);//最大整形位数
@@ -128,16 +132,22 @@ public class PaymentApi {
                     Long object = null;
                     try {
                         object = (Long) fields[j].get(payload);
+                        if (object == null) {
+                            continue;
+                        }
                         lists.add(fields[j].getName());
                         hashmap.put(fields[j].getName(), BigDecimal.valueOf(object.longValue()).toPlainString());
                     } catch (IllegalAccessException e) {
                         LocalLog.log(e, "com/cyrotec/app/sdk/pay/ymtinternal/api/PaymentApi$BasePayRequest");
                         e.printStackTrace();
                     }
-                } else if (fields[j].getType().getName().equalsIgnoreCase("int") || fields[j].getType().getName().equalsIgnoreCase("Integer")) {//Integer
+                } else if (fields[j].getType().getName().equalsIgnoreCase("int") || fields[j].getType().getName().equalsIgnoreCase("java.lang.Integer")) {//Integer
                     Integer object = null;
                     try {
                         object = (Integer) fields[j].get(payload);
+                        if (object == null) {
+                            continue;
+                        }
                         lists.add(fields[j].getName());
                         hashmap.put(fields[j].getName(), BigDecimal.valueOf(object.intValue()).toPlainString());
                     } catch (IllegalAccessException e) {
@@ -178,7 +188,7 @@ public class PaymentApi {
                         LocalLog.log(e, "com/cyrotec/app/sdk/pay/ymtinternal/api/PaymentApi$BasePayRequest");
                         e.printStackTrace();
                     }
-                } else if (fields[j].getType().getName().equalsIgnoreCase("[Ljava.lang.String")) { //Array in java
+                } else if (fields[j].getType().getName().equalsIgnoreCase("[Ljava.lang.String;")) { //Array in java
                     String[] object = null;
                     try {
                         if (fields[j].get(payload) != null) {
