@@ -130,9 +130,9 @@ public class PaymentInfoBankListFragment extends YmtPluginFragment {
                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/pay/fragment/PaymentInfoBankListFragment$1", "AsyncTask");
                 PaymentBankListRequest request = new PaymentBankListRequest();
                 PaymentBankListResponse response = (PaymentBankListResponse) api.fetchSynchronized(request);
-                // A status error becomes null, so onPostExecute only dismisses the dialog and
-                // leaves the list unchanged.
-                if (response.isStatusError()) {
+                // No answer or a status error becomes null, so onPostExecute only dismisses the
+                // dialog and leaves the list unchanged.
+                if (response == null || response.isStatusError()) {
                     return null;
                 }
 
