@@ -163,6 +163,11 @@ public class MerchantBuyManager {
 						payLoadEntity.bankcard_id = response.payload.result.get(0).getBankcard_id();
 						YMTPayUtil.getInstance().startPay(payLoadEntity,new MyPayResultCallBack(instance, tcoinData.merchantSku, payLoadEntity,  payResultCallBack));
 					}
+
+					@Override
+					public void onError(int statusCode, String message) {
+						payResultCallBack.onPayResult(3, "缺少银行账户，无法使用银行卡支付", new YMTPayResultEntity(), payLoadEntity);
+					}
 				}, YMTSupportApp.getApp().j());
 			}
 		} else {
@@ -605,6 +610,13 @@ public class MerchantBuyManager {
 						}
 						paySucceedCallback.onPayResult(status, msg, entity, MerchantBuyManager.this.payLoadEntity);
 					});
+				}
+
+				@Override
+				public void onError(int statusCode, String message) {
+					paying = false;
+					dialog.hideLoading();
+					ToastUtil.a("缺少银行账户，无法使用银行卡支付");
 				}
 			}, YMTSupportApp.getApp().j());
 		} else {
