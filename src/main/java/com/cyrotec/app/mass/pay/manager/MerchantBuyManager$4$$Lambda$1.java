@@ -40,8 +40,8 @@ final class MerchantBuyManager$4$$Lambda$1 implements View.OnClickListener {
         }
         LocalLog.log(view, "com/cyrotec/app/mass/pay/manager/MerchantBuyManager$4$$Lambda$1");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        // Order the amount the first channel's balance falls short of the price
-        MerchantBuyManager.placeOrder(this.listener.manager, this.sku, this.orderId, this.sku.price - ((ConfigEntity) this.configs.get(0)).balance);
+        // Order the amount the T-coin channel's balance falls short of the price
+        MerchantBuyManager.placeOrder(this.listener.manager, this.sku, this.orderId, this.sku.price - MerchantBuyManager.tcoinBalance(this.configs));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -40,9 +40,9 @@ class MerchantBuyManager$5 implements View.OnClickListener {
         }
         LocalLog.log(v, "com/cyrotec/app/mass/pay/manager/MerchantBuyManager$5");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        // The amount is the price minus the first config's balance, which needs a non-empty
-        // configs list. For example, a price of 80 with a balance of 30 orders 50.
-        MerchantBuyManager.placeOrder(this.manager, this.sku, this.orderId, this.sku.price - ((ConfigEntity) this.configs.get(0)).balance);
+        // The amount is the price minus the T-coin config's balance. For example, a price of 80
+        // with a balance of 30 orders 50.
+        MerchantBuyManager.placeOrder(this.manager, this.sku, this.orderId, this.sku.price - MerchantBuyManager.tcoinBalance(this.configs));
         // The dialog is dismissed only after placeOrder returns.
         this.dialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();

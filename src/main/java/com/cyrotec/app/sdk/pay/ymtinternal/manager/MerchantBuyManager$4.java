@@ -62,10 +62,10 @@ class MerchantBuyManager$4 implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    // Orders the difference between the sku price and the first pay option's balance
+    // Orders the difference between the sku price and the T-coin pay option's balance
     void buyTcoin(View view) {
-        // The first entry of pay_ordered_list must exist; for example, a price of 80 and a balance
-        // of 50 orders 30. If the balance exceeds the price, the amount passed is negative.
-        this.merchantBuyManager.placeOrder(this.merchantSku, this.orderId, this.merchantSku.price - this.payConfigResponse.data.pay_ordered_list.get(0).balance);
+        // For example, a price of 80 and a balance of 50 orders 30. If the balance exceeds the
+        // price, the amount passed is negative.
+        this.merchantBuyManager.placeOrder(this.merchantSku, this.orderId, this.merchantSku.price - MerchantBuyManager.tcoinBalance(this.payConfigResponse.data.pay_ordered_list));
     }
 }

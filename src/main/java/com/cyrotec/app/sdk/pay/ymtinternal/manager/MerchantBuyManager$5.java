@@ -37,10 +37,9 @@ class MerchantBuyManager$5 implements View.OnClickListener {
         }
         LocalLog.log(view, "com/cyrotec/app/sdk/pay/ymtinternal/manager/MerchantBuyManager$5");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-        // The first pay option's balance is used, not selectedConfig; for example, a price of 120
-        // and a balance of 100 orders 20. An empty list throws here before the dialog is
-        // dismissed.
-        this.merchantBuyManager.placeOrder(this.merchantSku, this.orderId, this.merchantSku.price - this.payConfigResponse.data.pay_ordered_list.get(0).balance);
+        // The T-coin pay option's balance is used, not selectedConfig; for example, a price of
+        // 120 and a balance of 100 orders 20.
+        this.merchantBuyManager.placeOrder(this.merchantSku, this.orderId, this.merchantSku.price - MerchantBuyManager.tcoinBalance(this.payConfigResponse.data.pay_ordered_list));
         this.merchantBuyDialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
