@@ -71,6 +71,10 @@ public class IPHttpRequest {
 	private static JSONObject sendRequest(String urlStr, String param, boolean isEncrypted, boolean checkIp) {
 		String result = null;
 		HttpURLConnection conn = HttpConnectionFactory.openConnection2(urlStr);
+		if (conn == null) {
+			return parseJson("{'ret_code':'" + ReturnInfo.CODE1007.retCode
+					+ "','ret_msg':'" + ReturnInfo.CODE1007.retMsg + "'}");
+		}
 
 		try {
 			if (checkIp) {
