@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.pay.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -81,6 +82,16 @@ public class MerchantBuyManagerTest {
     }
 
     @Test
+    public void tcoinsFallingShortOnTheCommonSheetBuyTheDifference() throws Exception {
+        // priced in CNY, so the T-coin way comes last in the list
+        pay("pay_with_common_pay", sku("5002", 300000, "CNY"));
+        pages.click(sheet().getWindow().getDecorView(), "田币(剩余2,060.00)");
+        sheet().findViewById(R.id.btn_alert_confirm).performClick();
+        pages.settle().click(sheet().getWindow().getDecorView(), "购买田币");
+        assertNotNull(Pages.find(sheet().getWindow().getDecorView(), "需购买 940.00 元田币，订单号 P20240001"));
+    }
+
+    @Test
     public void theCommonSheetPaysByWeChatAndTheOrderShowsPaid() throws Exception {
         pay("pay_with_common_pay", sku("5002", 56000, "CNY"));
         sheet().findViewById(R.id.btn_alert_confirm).performClick();
@@ -100,6 +111,20 @@ public class MerchantBuyManagerTest {
         JSONObject split = PayServer.getInstance().answer("ymtpay_cashierx/config", new JSONObject().put("trade_order", "9002")
                 .put("amt", 150000)).getJSONObject("data").getJSONObject("split_pay_info");
         assertEquals(60000, split.getLong("paid_amt"));
+        assertEquals(2, split.getInt("next_phase"));
+    }
+
+    @Test
+    public void aSplitPaymentOfExactlyTheMinimumIsTaken() throws Exception {
+        // 1,700.01 in three parts: at least 566.67 now
+        pay("pay_with_common_pay", sku("9003", 170001, "CNY"));
+        pages.click(sheet().getWindow().getDecorView(), "分次支付");
+        Host.press(sheet().findViewById(R.id.keyboard_view), "566.67");
+        Host.pressLabel(sheet().findViewById(R.id.keyboard_view), "确定");
+        pages.settle().open(Host.weChatAnswer(0));
+        JSONObject split = PayServer.getInstance().answer("ymtpay_cashierx/config", new JSONObject().put("trade_order", "9003")
+                .put("amt", 170001)).getJSONObject("data").getJSONObject("split_pay_info");
+        assertEquals(56667, split.getLong("paid_amt"));
         assertEquals(2, split.getInt("next_phase"));
     }
 
