@@ -824,7 +824,7 @@ public class PaySignActivity extends BaseActivity implements
 	}
 
 	final void stopCountdown() {
-		if (countdownTimer != null && !countdownTimer.isRunning()) {
+		if (countdownTimer != null && !countdownTimer.isFinished()) {
 			countdownTimer.stop();
 		}
 	}

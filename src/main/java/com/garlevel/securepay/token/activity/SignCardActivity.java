@@ -248,7 +248,7 @@ public class SignCardActivity extends BaseActivity implements View.OnClickListen
      * countdown has ended, has no effect.
      */
     final void dismissLoading() {
-        if (loadingTimer != null && !loadingTimer.isCanceled()) {
+        if (loadingTimer != null && !loadingTimer.isFinished()) {
             loadingTimer.cancel();
         }
     }

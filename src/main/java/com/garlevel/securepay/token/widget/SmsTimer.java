@@ -4,8 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * The 60-second wait before an SMS code may be asked for again. stop() and cancel() end it early;
- * either way the listener hears onFinish. isFinished(), isRunning() and isCanceled() all answer as
- * their callers read them: true once no countdown runs.
+ * either way the listener hears onFinish. isFinished() is true once no countdown runs.
  */
 public class SmsTimer {
     private static final long WAIT = 60 * 1000L;
@@ -62,14 +61,6 @@ public class SmsTimer {
     }
 
     public boolean isFinished() {
-        return finished;
-    }
-
-    public boolean isRunning() {
-        return finished;
-    }
-
-    public boolean isCanceled() {
         return finished;
     }
 }
