@@ -229,9 +229,9 @@ public class MerchantBuyManager {
 		dialog.show();
 		// The dialog is shown before the selected channel, the channel list and the listeners are
 		// handed to it.
-		dialog.a(selectedConfig);
-		dialog.a(response.data.pay_ordered_list);
-		dialog.a(new onBankAddListener() {
+		dialog.updateConfig(selectedConfig);
+		dialog.bindPayWays(response.data.pay_ordered_list, true);
+		dialog.setBankAddListener(new onBankAddListener() {
 
 			@Override
 			public void onBankAdded(MyReceivingBankAccountEntity entity, boolean needExchange) {
@@ -252,8 +252,8 @@ public class MerchantBuyManager {
 						break;
 					}
 				}
-				dialog.a(response.data.pay_ordered_list);
-				dialog.a(bankConfig);
+				dialog.bindPayWays(response.data.pay_ordered_list, true);
+				dialog.updateConfig(bankConfig);
 				selectedConfig = bankConfig;
 			}
 		});
@@ -261,7 +261,7 @@ public class MerchantBuyManager {
 		/**
 		 * 设置取消按钮点击回调
 		 */
-		dialog.b("取消", new View.OnClickListener() {
+		dialog.setCancelButton("取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -274,7 +274,7 @@ public class MerchantBuyManager {
 		/**
 		 * 设置回调参数
 		 */
-		dialog.a(new MerchantBuyDialog.OnDialogCallbacks() {
+		dialog.setDialogCallbacks(new MerchantBuyDialog.OnDialogCallbacks() {
 			@Override
 			public void onDismiss(MerchantBuyDialog buyDialog, boolean isInterception) {
 				if(isInterception){
@@ -306,7 +306,7 @@ public class MerchantBuyManager {
 		/**
 		 * 田币余额不足时提示购买田币
 		 */
-		dialog.a(new View.OnClickListener() {
+		dialog.setConfirmListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -319,7 +319,7 @@ public class MerchantBuyManager {
 		/**
 		 * 当余额不足时，直接购买田币
 		 */
-		dialog.b(new View.OnClickListener() {
+		dialog.setPayWayClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				placeOrder(sku, order_id, sku.price - tcoinBalance(response.data.pay_ordered_list));
@@ -336,7 +336,7 @@ public class MerchantBuyManager {
 		/**
 		 * 设置确认支付按钮点击回调
 		 */
-		dialog.a("确认支付", new View.OnClickListener() {
+		dialog.setConfirmButton("确认支付", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				/**
@@ -361,13 +361,13 @@ public class MerchantBuyManager {
 		/**
 		 * 有多种支付方式时展开支付方式列表
 		 */
-		dialog.b(new View.OnClickListener() {
+		dialog.setPayWayClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The list of payment ways only expands when there is more than one channel to
 				// choose from.
 				if (response.data.pay_ordered_list.size() > 1) {
-					dialog.a(2);
+					dialog.setShowMode(2);
 				}
 			}
 		});
