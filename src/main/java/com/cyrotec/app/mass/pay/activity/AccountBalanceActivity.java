@@ -258,7 +258,7 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
 		}
 
 		@Override
-		public void a(int status, String captcha_key) {
+		public void onClick(int status, String captcha_key) {
 			// Both listeners open the same bank account screen with "9" and then close this page,
 			// so the balance is reloaded on the next visit.
 			activity.startActivity(ReceivingBankAccountAddActivity.getIntent2Me(activity.d(), "9"));
@@ -274,7 +274,7 @@ public class AccountBalanceActivity extends YMTPayActivity implements View.OnCli
 		}
 
 		@Override
-		public void a(int status, String captcha_key) {
+		public void onClick(int status, String captcha_key) {
 			activity.startActivity(ReceivingBankAccountAddActivity.getIntent2Me(activity.d(), "9"));
             activity.finish();
 		}

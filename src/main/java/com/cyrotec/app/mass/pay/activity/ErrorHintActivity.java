@@ -92,7 +92,7 @@ public class ErrorHintActivity extends YMTPayActivity implements View.OnClickLis
 		case R.id.btn_confirm:
 			// With no listener the button does nothing, not even finish, so the screen stays open.
 			if(clickListener != null){
-				clickListener.a(0, "");
+				clickListener.onClick(0, "");
 				finish();
 			}
 			break;

@@ -20,14 +20,14 @@ import org.apache.http.Header;
 /**
  * 输入支付密码：the user types the payment password on a PasswordView with the NumKeyboardView below
  * it. Called with a title and hints (withdrawal), the password goes back to the caller as the
- * result extra {@link #c}. Called with a captcha, the page sets a new password, typed twice: after
+ * result extra {@link #PASSWORD_KEY}. Called with a captcha, the page sets a new password, typed twice: after
  * the old one when changing it (ymtpay_account/change_passwordx), or with the captcha of a
  * password retrieval (ymtpay_account/set_passwordx).
  */
 public class InputPswActivity extends YMTPayActivity implements PasswordView.OnPasswordChangedListener {
 
     /** Result extra that holds the password typed. */
-    public static String c = "password";
+    public static final String PASSWORD_KEY = "password";
 
     private static final String TITLE_KEY = "title";
     private static final String HINT_KEY = "hint";
@@ -45,7 +45,7 @@ public class InputPswActivity extends YMTPayActivity implements PasswordView.OnP
      * Called back by a page that offers an action beside the password input.
      */
     public interface MyOnClickListener {
-        void a(int status, String captcha_key);
+        void onClick(int status, String captcha_key);
     }
 
     public static Intent getIntent2Me(Context context, String title, String hint, String subHint) {
@@ -98,7 +98,7 @@ public class InputPswActivity extends YMTPayActivity implements PasswordView.OnP
     public void onPasswordComplete(String password) {
         passwordView.clear();
         if (!getIntent().hasExtra(CAPTCHA_KEY)) {
-            setResult(RESULT_OK, new Intent().putExtra(c, password));
+            setResult(RESULT_OK, new Intent().putExtra(PASSWORD_KEY, password));
             finish();
         } else if (oldPassword == null) {
             oldPassword = password;

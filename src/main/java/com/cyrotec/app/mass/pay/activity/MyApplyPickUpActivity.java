@@ -500,7 +500,7 @@ public class MyApplyPickUpActivity extends YMTPayActivity implements TextWatcher
                     // Submission only happens with RESULT_OK and returned data. Any other result
                     // leaves the page waiting for another tap.
                     if (resultCode == RESULT_OK) {
-                        payPassword = data.getStringExtra(InputPswActivity.c);
+                        payPassword = data.getStringExtra(InputPswActivity.PASSWORD_KEY);
                         submitAfterPassword();
                     }
                 }

@@ -90,7 +90,7 @@ public class PasswordTest {
         assertEquals("提现", input.getTitleBar().getTitleView().getText().toString());
         assertEquals("请输入支付密码，以验证身份", text(input, R.id.tv_hint));
         type(input, "135790");
-        assertEquals("135790", shadowOf(input).getResultIntent().getStringExtra(InputPswActivity.c));
+        assertEquals("135790", shadowOf(input).getResultIntent().getStringExtra(InputPswActivity.PASSWORD_KEY));
     }
 
     @Test
