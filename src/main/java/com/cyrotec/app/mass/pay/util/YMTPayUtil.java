@@ -82,13 +82,13 @@ public class YMTPayUtil {
     public static final int STATE_THREE = 3;
     public static final int STATE_FOUR = 4;
 
-    public static final int RESULT_CODE_99 = 99;//支付失败
+    public static final int RESULT_OTHER_ERROR = 99;//支付失败
     public static final int RESULT_CODE_199 = 199;
     public static final int RESULT_CODE_299 = 299;
     public static final int RESULT_CODE_399 = 399;
 
     public static final int RESULT_SUCCESS = 1000;//支付成功
-    public static final int RESULT_CODE_9999 = 9999;
+    public static final int RESULT_PROCESSING = 9999;
     private static final int MAX_GATEWAY_RETRIES = 3;
 
     private int payRetryCount = 0, gatewayRetryCount=1;//重试计数
@@ -199,7 +199,7 @@ public class YMTPayUtil {
                 @Override
                 public void run() {
                     if (callBackListener != null)
-                        callBackListener.onResult(RESULT_CODE_99, getResString(R.string.payway_submit_pay_error_paymode), null);
+                        callBackListener.onResult(RESULT_OTHER_ERROR, getResString(R.string.payway_submit_pay_error_paymode), null);
                 }
             });
         }
@@ -541,7 +541,7 @@ public class YMTPayUtil {
     private void retryQueryResult(final YMTPayParamEntity paramEntity, final YMTPayResultEntity resultEntity, final PayCallBackListener callBackListener) {
         payRetryCount += 1;
         // After the fourth failed query the caller gets the entity's code when one is given. Every
-        // call in this class passes null, so the result is always RESULT_CODE_99.
+        // call in this class passes null, so the result is always RESULT_OTHER_ERROR.
         if (payRetryCount > 3) {
             if (BaseYMTApp.getApp().getCurrentActivity() != null)
                 DialogHelper.dismissDialog();
@@ -551,7 +551,7 @@ public class YMTPayUtil {
                     public void run() {
                         // Delivered on the main thread, because network callbacks may arrive on
                         // another thread.
-                        callBackListener.onResult(resultEntity != null ? resultEntity.getResultCode() : RESULT_CODE_99, getResString(R.string.payway_result_fail), null);
+                        callBackListener.onResult(resultEntity != null ? resultEntity.getResultCode() : RESULT_OTHER_ERROR, getResString(R.string.payway_result_fail), null);
                     }
                 });
         } else {
@@ -675,9 +675,9 @@ public class YMTPayUtil {
                     // code, decides the outcome. Cancel (199), abnormal (299) and processing (399)
                     // are passed straight to the caller.
                     switch (resultCode) {
-                        case RESULT_CODE_9999:
+                        case RESULT_PROCESSING:
                         case RESULT_SUCCESS:
-                        case RESULT_CODE_99:
+                        case RESULT_OTHER_ERROR:
                         case 3:
                         case 2:
                             //走验签，然后查询
@@ -766,7 +766,7 @@ public class YMTPayUtil {
                             } else if (payResp.errCode == -2) {
                                 payCallBack.onResult(RESULT_CODE_199, getResString(R.string.payway_result_cancel), "");
                             } else {
-                                payCallBack.onResult(RESULT_CODE_99, getResString(R.string.payway_result_fail), payResp.errCode + "");
+                                payCallBack.onResult(RESULT_OTHER_ERROR, getResString(R.string.payway_result_fail), payResp.errCode + "");
                             }
                         }
                     };
@@ -860,7 +860,7 @@ public class YMTPayUtil {
                         // The pay page (or the SMS dialog) sends its result code and message.
                         String msg = intent.getStringExtra(XFPayDetailActivity.EXTRA_PAY_MESSAGE);
                         LogUtil.log("msg:" + msg);
-                        int code = intent.getIntExtra(XFPayDetailActivity.EXTRA_PAY_CODE, RESULT_CODE_99);
+                        int code = intent.getIntExtra(XFPayDetailActivity.EXTRA_PAY_CODE, RESULT_OTHER_ERROR);
                         if (payCallBack != null) payCallBack.onResult(code, msg, resultInfo);
                         // The receiver removes itself after the first result, so it reports one
                         // result per payment.
@@ -972,7 +972,7 @@ public class YMTPayUtil {
                         @Override
                         public boolean onMismatch(API.ErrorResponse errorResponse) {
                             dismissLoading();
-                            payCallBack.onResult(RESULT_CODE_99, errorResponse.getErrmsg() + "", "");
+                            payCallBack.onResult(RESULT_OTHER_ERROR, errorResponse.getErrmsg() + "", "");
                             return true;
                         }
 
@@ -983,7 +983,7 @@ public class YMTPayUtil {
                             if ("".equals(msg)) {
                                 msg = getResString(R.string.payway_anotation_failsubmit);
                             }
-                            payCallBack.onResult(RESULT_CODE_99, msg + "", "");
+                            payCallBack.onResult(RESULT_OTHER_ERROR, msg + "", "");
                         }
 
                         @Override
@@ -993,7 +993,7 @@ public class YMTPayUtil {
                             // both toasted and returned.
                             if (response.isStatusError()) {
                                 ToastUtil.show(response.msg);
-                                payCallBack.onResult(RESULT_CODE_99, response.msg, "");
+                                payCallBack.onResult(RESULT_OTHER_ERROR, response.msg, "");
                             } else if (response.data != null) {
                                 // Stores the card on the shared load entity, then asks for the SMS
                                 // code sent to the card's reserved mobile.
@@ -1003,7 +1003,7 @@ public class YMTPayUtil {
 
                             } else {
                                 ToastUtil.show(getResString(R.string.payway_miss_message_bankcard));
-                                payCallBack.onResult(RESULT_CODE_99, getResString(R.string.payway_result_anotation_miss_account_info), "");
+                                payCallBack.onResult(RESULT_OTHER_ERROR, getResString(R.string.payway_result_anotation_miss_account_info), "");
                             }
                         }
                     }, YmtPluginApp.getInstance().getCurrentStagPage().getMyStag());
@@ -1080,9 +1080,9 @@ public class YMTPayUtil {
                         code = RESULT_SUCCESS;
                         resultInfo = orderId != null ? orderId : "";
                     } else if (FY_FAIL_CODE.equals(respCode)) {//支付失败
-                        code = RESULT_CODE_99;
+                        code = RESULT_OTHER_ERROR;
                     } else {//接口异常
-                        code = RESULT_CODE_99;
+                        code = RESULT_OTHER_ERROR;
                     }
                     if (payCallback != null) {
                         payCallback.onResult(code, msg, resultInfo);
@@ -1125,9 +1125,9 @@ public class YMTPayUtil {
                             code = RESULT_SUCCESS;
                             resultInfo = orderId != null ? orderId : "";
                         } else if (FY_FAIL_CODE.equals(respCode)) {//支付失败
-                            code = RESULT_CODE_99;
+                            code = RESULT_OTHER_ERROR;
                         } else {//接口异常
-                            code = RESULT_CODE_99;
+                            code = RESULT_OTHER_ERROR;
                         }
                         if (payCallback != null) {
                             payCallback.onResult(code, msg, resultInfo);
@@ -1271,13 +1271,13 @@ public class YMTPayUtil {
                 code = RESULT_SUCCESS;
                 payCallBack.onResult(code, res_msg, result);
             } else if (LL_SIGN_CODE.equals(res_code)) { //信息补全（短信验证码补全）
-                code = RESULT_CODE_9999;
+                code = RESULT_PROCESSING;
                 payCallBack.onResult(code, res_msg, result);
             } else if (LL_RETRY_CODE.equals(res_code)) {
                 code = 3;
                 payCallBack.onResult(code, res_msg, result);
             } else { //  异常
-                code = RESULT_CODE_99;
+                code = RESULT_OTHER_ERROR;
                 payCallBack.onResult(code, res_msg, result);
             }
         }
@@ -1321,7 +1321,7 @@ public class YMTPayUtil {
                             break;
                         case ALI_NETWORK_ERROR_CODE://网络连接出错
                         default:
-                            code = RESULT_CODE_99;
+                            code = RESULT_OTHER_ERROR;
                             break;
                     }
                     payCallBack.onResult(code, memo, strResult);
