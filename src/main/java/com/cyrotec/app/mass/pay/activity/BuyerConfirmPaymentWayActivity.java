@@ -1128,7 +1128,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
 
                 // With auto_jump_result set to 1, a successful payment jumps straight to backPage
                 // instead of the result page.
-                if (result == 1000 && autoJumpResult == 1) {
+                if (result == YMTPayUtil.RESULT_SUCCESS && autoJumpResult == 1) {
                     PluginWorkHelper.jump(backPage);
                 } else {
 

@@ -255,7 +255,7 @@ public class MerchantBuyManager {
                     handlePayResult(resultCode, payInfo, payResultEntity, sku, payLoadEntity);
                     // The dialog closes only on success; on failure it stays open so the user can
                     // pick another channel.
-                    if (resultCode == 1000) {
+                    if (resultCode == YMTPayUtil.RESULT_SUCCESS) {
                         dialog.dismiss();
                     }
                 });
@@ -273,7 +273,7 @@ public class MerchantBuyManager {
     private void handlePayResult(final int resultCode, String payInfo, final YMTPayResultEntity payResultEntity, final MerchantSku sku, final YMTPayLoadEntity info) {
         // 1000 is treated as success; PAY_CANCEL_CODE and 9999 show nothing, and every other code
         // offers a retry popup.
-        if (resultCode == 1000) {
+        if (resultCode == YMTPayUtil.RESULT_SUCCESS) {
 
             Map<String, Object> map = new HashMap<>();
             map.put("weexNotifyStr", weexNotifyStr);
@@ -302,7 +302,7 @@ public class MerchantBuyManager {
                             }
                         });
             }
-        } else if (resultCode != PAY_CANCEL_CODE && resultCode != 9999) {
+        } else if (resultCode != PAY_CANCEL_CODE && resultCode != YMTPayUtil.RESULT_PROCESSING) {
 
             String msg = "支付遇到问题，请尝试重新支付";
             if (payResultEntity != null && !TextUtils.isEmpty(payResultEntity.msg)) {
@@ -522,7 +522,7 @@ public class MerchantBuyManager {
                 payInProgress = false;
                 // On success payResultEntity is read without a null check, so code 1000 relies on
                 // a non-null result entity.
-                if (resultCode == 1000) {
+                if (resultCode == YMTPayUtil.RESULT_SUCCESS) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("weexNotifyStr", weexNotifyStr);
                     map.put("order_id", payLoadEntity.order_id);
@@ -534,17 +534,17 @@ public class MerchantBuyManager {
                 if (payResultEntity != null && !TextUtils.isEmpty(payResultEntity.redirect_url)) {
                     ToastUtil.showSuccessToast("支付完成");
                     PluginWorkHelper.jump(payResultEntity.redirect_url);
-                } else if (resultCode == 1000 && !TextUtils.isEmpty(paySucceedUrl)) {
+                } else if (resultCode == YMTPayUtil.RESULT_SUCCESS && !TextUtils.isEmpty(paySucceedUrl)) {
                     PluginWorkHelper.jump(paySucceedUrl);
                 } else {
                     // Result page status: 1 for code 1000, 2 for 9999, 3 for any other non-cancel
                     // code.
                     int orderStatus;
                     String tips = payInfo;
-                    if (resultCode == 1000) {
+                    if (resultCode == YMTPayUtil.RESULT_SUCCESS) {
                         orderStatus = 1;
                         tips = payResultEntity.tips;
-                    } else if (resultCode == 9999) {
+                    } else if (resultCode == YMTPayUtil.RESULT_PROCESSING) {
                         orderStatus = 2;
                     } else {
                         // Cancel only closes the dialog; it never opens the result page.

@@ -26,19 +26,19 @@ public class PayResultUtil {
         if (data != null && !TextUtils.isEmpty(data.redirect_url)) {
             ToastUtil.showMessage("支付完成");
             PluginWorkHelper.jump(data.redirect_url);
-        } else if (resultCode == 1000 && !TextUtils.isEmpty(backPage)) {
+        } else if (resultCode == YMTPayUtil.RESULT_SUCCESS && !TextUtils.isEmpty(backPage)) {
 
             PluginWorkHelper.jump(backPage);
         } else {
             // Default status 3 stays for result codes other than 1000 and 9999, which also get the
             // fallback message.
             int order_status = 3;
-            if (resultCode == 1000) {
+            if (resultCode == YMTPayUtil.RESULT_SUCCESS) {
                 if (data != null) {
                     resultMsg = data.tips;
                 }
                 order_status = 1;
-            } else if (resultCode == 9999) {
+            } else if (resultCode == YMTPayUtil.RESULT_PROCESSING) {
                 order_status = 2;
             } else if (resultCode == 4) {
                 return;

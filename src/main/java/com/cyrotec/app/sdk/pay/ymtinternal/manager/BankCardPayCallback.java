@@ -64,7 +64,7 @@ class BankCardPayCallback implements IAPICallback {
                                 manager.paying = false;
                                 // Only code 1000 posts the success notification, carrying the
                                 // order id and the pay number from the result entity.
-                                if (errorCode == 1000) {
+                                if (errorCode == YMTPayUtil.RESULT_SUCCESS) {
                                     Map<String, Object> weexMap = new HashMap<>();
                                     weexMap.put("weexNotifyStr", manager.weexNotifyStr);
                                     weexMap.put("order_id", manager.payLoadEntity.order_id);

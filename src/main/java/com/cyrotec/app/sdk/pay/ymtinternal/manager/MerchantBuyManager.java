@@ -596,7 +596,7 @@ public class MerchantBuyManager {
 						dialog.hideLoading();
 						dialog.onPayFinished();
 						paying = false;
-						if (status == 1000) {
+						if (status == YMTPayUtil.RESULT_SUCCESS) {
 							Map map = new HashMap();
 							map.put("weexNotifyStr", weexNotifyStr);
 							map.put("order_id", MerchantBuyManager.this.payLoadEntity.order_id);
@@ -624,7 +624,7 @@ public class MerchantBuyManager {
 				dialog.hideLoading();
 				dialog.onPayFinished();
 				paying = false;
-				if (status == 1000) {
+				if (status == YMTPayUtil.RESULT_SUCCESS) {
 					Map map = new HashMap();
 					map.put("weexNotifyStr", weexNotifyStr);
 					map.put("order_id", this.payLoadEntity.order_id);
