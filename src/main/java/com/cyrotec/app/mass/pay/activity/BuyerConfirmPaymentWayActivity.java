@@ -1355,7 +1355,7 @@ public class BuyerConfirmPaymentWayActivity extends YMTPayActivity implements Vi
                     confirmButton.performClick();
                 }
                 break;
-            case 1215:
+            case REQUEST_CODE_VERIFY:
                 if (resultCode == RESULT_OK) {
                     // data is not null-checked here. This handles the return from phone
                     // verification started in onCreate: on success the views are bound, otherwise

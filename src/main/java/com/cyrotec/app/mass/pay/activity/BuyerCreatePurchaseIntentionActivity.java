@@ -720,7 +720,7 @@ public class BuyerCreatePurchaseIntentionActivity extends YMTOrderActivity {
             } else {
                 loadShippingAddresses();
             }
-        } else if (requestCode == 1215) {
+        } else if (requestCode == REQUEST_CODE_VERIFY) {
             if (resultCode == Activity.RESULT_OK) {
                 //加载地址
                 loadShippingAddresses();

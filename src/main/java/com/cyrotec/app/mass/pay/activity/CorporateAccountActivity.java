@@ -61,7 +61,7 @@ public class CorporateAccountActivity extends YMTPayActivity implements Corporat
             addFragment.onActivityResult(requestCode, resultCode, data);
         // Request 1215 cancelled closes this page; any other result code for it reloads the
         // status.
-        if (requestCode == 1215) {
+        if (requestCode == REQUEST_CODE_VERIFY) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else {

@@ -658,7 +658,7 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
                 bankNameView.setText(data.getStringExtra("result_extra_bank_name"));
                 break;
             }
-            case 1215: {
+            case REQUEST_CODE_VERIFY: {
                 // Case 1215 closes the page when the result is not RESULT_OK or lacks
                 // "key_has_verified", then has no break, so it runs the location branch below as
                 // well; because that branch needs resultCode 1 and RESULT_OK is -1, a 1215 result

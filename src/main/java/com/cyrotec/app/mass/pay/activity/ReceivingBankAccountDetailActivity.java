@@ -282,7 +282,7 @@ public class ReceivingBankAccountDetailActivity extends YMTPayActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For request 1215, a verified result keeps the screen open and an unverified one closes
         // it.
-        if(resultCode == RESULT_OK && requestCode == 1215){
+        if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_VERIFY){
             // Reads an extra from data, so this path needs a non-null intent.
             if (!data.getBooleanExtra("key_has_verified", false)) {
                 finish();

@@ -352,7 +352,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
         // A result code of 0 is treated as a back press. Note that the second check compares
         // resultCode, not requestCode, with 1133.
         if (resultCode == 0) {//back
-            if (requestCode == 1215) {
+            if (requestCode == REQUEST_CODE_VERIFY) {
                 finish();
             }
             // Leaving the add screen with back closes this list too, but only when the add screen
@@ -363,7 +363,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
             return;
         }
 
-        if (requestCode == 1215) {
+        if (requestCode == REQUEST_CODE_VERIFY) {
             // data is read without a null check; a RESULT_OK with no Intent would throw here.
             if (resultCode == RESULT_OK && data.getBooleanExtra("key_has_verified", false)) {
                 getData();

@@ -356,7 +356,7 @@ public class ShippingAdressEditActivity extends YMTOrderActivity implements View
                     adressText.setText(data.getStringExtra(RESULT_EXTRA_LOCATION_FULLNAME));
                 }
                 break;
-            case 1215:
+            case REQUEST_CODE_VERIFY:
                 if(responseCode != Activity.RESULT_OK){
                     finish();
                 }

@@ -328,7 +328,7 @@ public class ShippingAdressManageActivity extends YMTOrderActivity implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1215 :// 验证手机号后返回
+            case REQUEST_CODE_VERIFY:// 验证手机号后返回
                 // Any result other than OK closes this page without loading the list.
                 if(resultCode == Activity.RESULT_OK) {
                     loadAdressList();

@@ -24,6 +24,7 @@ import com.cyrotec.app.internet.api.APICallback;
 import com.cyrotec.app.internet.api.IAPIRequest;
 import com.cyrotec.app.internet.api.IAPIResponse;
 import com.cyrotec.app.mass.pay.R;
+import com.cyrotec.app.mass.pay.YMTPayActivity;
 import com.cyrotec.app.mass.pay.api.EvaluationApi.TradingHistoryRequest;
 import com.cyrotec.app.mass.pay.api.EvaluationApi.TradingHistoryResponse;
 import com.cyrotec.app.mass.pay.fragment.TradingHistoryListFragment;
@@ -533,11 +534,11 @@ public class TradingHistoryActivity extends YmtPluginActivity implements View.On
 
         // For request code 1215, OK refetches the first page only when the all tab is shown,
         // replacing its list. Cancel closes this screen.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1215) {
+        if (resultCode == Activity.RESULT_OK && requestCode == YMTPayActivity.REQUEST_CODE_VERIFY) {
             if (currentTab == 0) {
                 fetchHistory(allFragment, currentTab);
             }
-        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1215) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == YMTPayActivity.REQUEST_CODE_VERIFY) {
             finish();
         }
 
