@@ -14,7 +14,7 @@ public class HttpConnectionFactory {
     private static HttpsURLConnection sslConnection;
     private static HttpURLConnection connection;
 
-    public synchronized static HttpURLConnection openConnection2(String uri) {
+    public synchronized static HttpURLConnection openConnection(String uri) {
         if (uri.startsWith("https")) {
             return openHttpsConnection(uri);
         } else {
@@ -28,7 +28,7 @@ public class HttpConnectionFactory {
         sslConnection = null;
         try {
             // timeout:30s
-            String host = getHost2(uri);
+            String host = getHost(uri);
             socketFactory = new TlsSocketFactory();
 
             URL url = new URL(uri);
@@ -72,7 +72,7 @@ public class HttpConnectionFactory {
         return connection;
     }
 
-    private static String getHost2(String uri) {
+    private static String getHost(String uri) {
         String host = uri;
         try {
             URL url = new URL(uri);

@@ -207,7 +207,7 @@ public class HttpRequest {
         OutputStream os = null;
         InputStream inputStream = null;
         HttpURLConnection mConnection = null;
-        mConnection = HttpConnectionFactory.openConnection2(serviceUrl);
+        mConnection = HttpConnectionFactory.openConnection(serviceUrl);
         if (mConnection == null) {
             return parseJson("{'ret_code':'" + ReturnInfo.CODE1007.retCode
                     + "','ret_msg':'" + ReturnInfo.CODE1007.retMsg + "'}");

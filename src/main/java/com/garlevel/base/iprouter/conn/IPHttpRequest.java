@@ -70,7 +70,7 @@ public class IPHttpRequest {
 	 */
 	private static JSONObject sendRequest(String urlStr, String param, boolean isEncrypted, boolean checkIp) {
 		String result = null;
-		HttpURLConnection conn = HttpConnectionFactory.openConnection2(urlStr);
+		HttpURLConnection conn = HttpConnectionFactory.openConnection(urlStr);
 		if (conn == null) {
 			return parseJson("{'ret_code':'" + ReturnInfo.CODE1007.retCode
 					+ "','ret_msg':'" + ReturnInfo.CODE1007.retMsg + "'}");
