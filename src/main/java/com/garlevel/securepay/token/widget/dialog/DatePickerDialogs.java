@@ -40,7 +40,7 @@ public class DatePickerDialogs {
 
         // Bind order sets the layout: cancel goes on the left and confirm on the right.
         dialog.bindButton(new DismissClickListener(dialog), StringIds.cancel, new SecondaryButton(context));
-        dialog.bindButton(new ConfirmClickListener2(listener, yearView, monthView, dialog), StringIds.confirm,
+        dialog.bindButton(new DateConfirmClickListener(listener, yearView, monthView, dialog), StringIds.confirm,
                 new PrimaryButton(context));
         dialog.showButtons();
         dialog.setMessage(StringIds.datePickerTitle);

@@ -359,7 +359,7 @@ public class PayVerifyDialog extends ActionDialog {
         secondaryButton.setOnClickListener(new FocusInputSecondClickListener(this));
         nextButton.setOnClickListener(new GetCodeClickListener(this));
         cancelButton.setOnClickListener(new FocusInputThirdClickListener(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener3(this));
+        confirmButton.setOnClickListener(new PayConfirmClickListener(this));
         this.setOnCancelListener(new DialogCancelListener(this));
     }
 
@@ -443,7 +443,7 @@ public class PayVerifyDialog extends ActionDialog {
     }
 
     final void submitPayment() {
-        // Any submission counts as having requested an SMS, so ConfirmClickListener3 allows
+        // Any submission counts as having requested an SMS, so PayConfirmClickListener allows
         // verification afterwards.
         smsEnabled = true;
 

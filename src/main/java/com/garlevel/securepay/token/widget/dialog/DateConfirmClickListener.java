@@ -10,7 +10,7 @@ import com.cyrotec.app.plugin.common.util.XClickUtil;
 /**
  * Reports the tagged year and month, then closes the dialog.
  */
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class DateConfirmClickListener implements View.OnClickListener {
     final DateSelectListener listener;
     final TextView yearView;
     final TextView monthView;
@@ -33,7 +33,7 @@ final class ConfirmClickListener2 implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    ConfirmClickListener2(DateSelectListener listener, TextView yearView, TextView monthView, ActionDialog dialog) {
+    DateConfirmClickListener(DateSelectListener listener, TextView yearView, TextView monthView, ActionDialog dialog) {
         this.listener = listener;
         this.yearView = yearView;
         this.monthView = monthView;

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 
 /** 确认支付 */
-class ConfirmClickListener3 implements View.OnClickListener {
+class PayConfirmClickListener implements View.OnClickListener {
     private final PayVerifyDialog owner;
 
     @Override
@@ -39,7 +39,7 @@ class ConfirmClickListener3 implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    ConfirmClickListener3(PayVerifyDialog owner) {
+    PayConfirmClickListener(PayVerifyDialog owner) {
         this.owner = owner;
     }
 }
