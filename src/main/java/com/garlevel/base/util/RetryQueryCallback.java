@@ -30,7 +30,7 @@ class RetryQueryCallback extends PayBillQueryTask {
             // The dialog is left showing here, because the next query is responsible for closing
             // it.
             WaitPayQueryCallback waitCallback = new WaitPayQueryCallback(RetryQueryCallback.this,
-                    tradeCallback.context2, "");
+                    tradeCallback.queryContext, "");
             waitCallback.execute();
         } else if (response.optString("trade_state") != null && "0".equals(response.optString("trade_state"))) {
             if (tradeCallback.dialog != null && tradeCallback.dialog.isShowing()) {

@@ -17,7 +17,7 @@ final class TradeQueryCallback extends PayBillQueryTask {
      * This is the context that the follow-up queries run against, which is why RetryQueryCallback
      * reads it.
      */
-    final Context context2;
+    final Context queryContext;
     /**
      * The progress dialog is shared down the chain. Whichever query ends the chain dismisses it.
      */
@@ -25,7 +25,7 @@ final class TradeQueryCallback extends PayBillQueryTask {
 
     TradeQueryCallback(Context activity, String payType, Context context, Dialog dialog) {
         super(activity, payType);
-        context2 = context;
+        queryContext = context;
         this.dialog = dialog;
     }
 
@@ -34,7 +34,7 @@ final class TradeQueryCallback extends PayBillQueryTask {
         super.onSuccess(response);
         // optString never returns null, so only the string comparison decides the branch.
         if (null != response && null != response.optString("trade_state") && "1".equals(response.optString("trade_state"))) {
-            RetryQueryCallback handler = new RetryQueryCallback(TradeQueryCallback.this, context2, "");
+            RetryQueryCallback handler = new RetryQueryCallback(TradeQueryCallback.this, queryContext, "");
             handler.execute();
         } else if (response.optString("trade_state") != null && "0".equals(response.optString("trade_state"))) {
             if (null != dialog && dialog.isShowing()) {

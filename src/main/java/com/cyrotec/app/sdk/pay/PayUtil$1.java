@@ -27,7 +27,7 @@ import org.apache.http.Header;
  */
 final class PayUtil$1 extends APICallback<MarketApi.MarketCreateOrderResponse> {
     PayUtil$1(MarketApi.MarketCreateOrderRequest marketCreateOrderRequest, String product_name, String product_desc, String finalTargetUrl, int payType, String weexNotifyStr, String cashierType, boolean autopay, String channel_id, String backUrl, String paySucceedUrl, String backPop, PayResultCallBack payResultCallBack) {
-        this.orderContact = marketCreateOrderRequest;
+        this.orderRequest = marketCreateOrderRequest;
         this.orderName = product_name;
         this.orderInfo = product_desc;
         this.targetUrl = finalTargetUrl;
@@ -41,7 +41,7 @@ final class PayUtil$1 extends APICallback<MarketApi.MarketCreateOrderResponse> {
         this.backPop = backPop;
         this.callback = payResultCallBack;
     }
-    final MarketApi.MarketCreateOrderRequest orderContact;
+    final MarketApi.MarketCreateOrderRequest orderRequest;
     final String orderName;
     final String orderInfo;
     final String targetUrl;
@@ -64,7 +64,7 @@ final class PayUtil$1 extends APICallback<MarketApi.MarketCreateOrderResponse> {
     public void onOrderResponse(IAPIRequest request, MarketApi.MarketCreateOrderResponse response) {
         // Responses to any other request object are ignored, including the paying-flag reset
         // below.
-        if(request.equals(this.orderContact)) {
+        if(request.equals(this.orderRequest)) {
             DialogHelper.dismissProgressDialog();
             if(response != null && !response.isStatusError() && response.result != null && !TextUtils.isEmpty(response.result.order_id)) {
                 Map<String, String> orderMap = new HashMap<>();
