@@ -83,14 +83,14 @@ public class AccountDetailsItemActivity extends YMTPayActivity {
         // or in onDestroy.
         showProgressDialog();
         if (intentType == 1) {
-            AccountDetailsApi.AccountDetailEntryRequest1 purchaserRequest = new AccountDetailsApi.AccountDetailEntryRequest1(serial_no);
+            AccountDetailsApi.InOutEntryRequest purchaserRequest = new AccountDetailsApi.InOutEntryRequest(serial_no);
             api.fetch(purchaserRequest, new IAPICallback() {
                 @Override
                 public void receivedResponse(IAPIRequest purchaserRequest, DataResponse response) {
                     // The dialog is dismissed first so that every outcome below closes it.
                     dismissProgressDialog();
                     if (response != null && response.success) {
-                        AccountDetailsApi.AccountDetailEntryResponse1 responseFromServer = (AccountDetailsApi.AccountDetailEntryResponse1) response.responseData; // 服务器返回对象
+                        AccountDetailsApi.InOutEntryResponse responseFromServer = (AccountDetailsApi.InOutEntryResponse) response.responseData; // 服务器返回对象
                         // A transport success can still carry an error status. Both cases show the
                         // same network error toast.
                         if (responseFromServer != null && !responseFromServer.isStatusError()) {    // 请求已返回
@@ -109,14 +109,14 @@ public class AccountDetailsItemActivity extends YMTPayActivity {
                 }
             });
         } else if (intentType == 2) {
-            AccountDetailsApi.AccountDetailEntryRequest2 purchaserRequest = new AccountDetailsApi.AccountDetailEntryRequest2(serial_no);
+            AccountDetailsApi.TransactionEntryRequest purchaserRequest = new AccountDetailsApi.TransactionEntryRequest(serial_no);
             api.fetch(purchaserRequest, new IAPICallback() {
                 @Override
                 public void receivedResponse(IAPIRequest purchaserRequest, DataResponse response) {
                     // The dialog is dismissed first so that every outcome below closes it.
                     dismissProgressDialog();
                     if (response != null && response.success) {
-                        AccountDetailsApi.AccountDetailEntryResponse2 responseFromServer = (AccountDetailsApi.AccountDetailEntryResponse2) response.responseData; // 服务器返回对象
+                        AccountDetailsApi.TransactionEntryResponse responseFromServer = (AccountDetailsApi.TransactionEntryResponse) response.responseData; // 服务器返回对象
                         // A transport success can still carry an error status, which is handled
                         // like a network failure.
                         if (responseFromServer != null && !responseFromServer.isStatusError()) {    // 请求已返回

@@ -312,29 +312,25 @@ public class AccountDetailsListActivity extends YMTPayActivity implements View.O
         // This flag is cleared only in the callbacks. While it is set, pull events change
         // pageIndex but start no new request.
         isLoading = true;
-        int param3 = secondaryIndex;
         // The request sends the label's position in the full type list, not the index within the
         // current menu. For example, in the income menu position 2 is typeLabel3, so the type sent
         // is 3.
-        int typeIndex = getTypeIndex(currentSubTypes[primaryIndex][param3]);
-        int param2 = primaryIndex;
-        long time1 = dateToStartMillis(dateRange[0]);
-        long time2 = dateToEndMillis(dateRange[1]);
+        int typeIndex = getTypeIndex(currentSubTypes[primaryIndex][secondaryIndex]);
         // The filter actually sent is recorded here so isFilterChanged can compare the current
         // choice against it.
-        startTime = time1;
-        endTime = time2;
+        startTime = dateToStartMillis(dateRange[0]);
+        endTime = dateToEndMillis(dateRange[1]);
 
-        lastSecondaryIndex = param3;
-        lastPrimaryIndex = param2;
+        lastSecondaryIndex = secondaryIndex;
+        lastPrimaryIndex = primaryIndex;
         lastTypeIndex = typeIndex;
 
         switch (listType) {
             case TYPE_INCOME:
                 // The times are sent in seconds, not milliseconds, so they are divided by 1000.
-                AccountDetailsApi.AccountDetailListRequest1 request1 = new AccountDetailsApi.AccountDetailListRequest1(1, typeIndex
-                        , param2, pageIndex, PAGE_SIZE, time1 / 1000, time2 / 1000);
-                api.fetch(request1, new APICallback() {
+                AccountDetailsApi.InOutListRequest inOutRequest = new AccountDetailsApi.InOutListRequest(1, typeIndex
+                        , primaryIndex, pageIndex, PAGE_SIZE, startTime / 1000, endTime / 1000);
+                api.fetch(inOutRequest, new APICallback() {
 
                     @Override
                     public void completedResponse(IAPIRequest request, IAPIResponse response) {
@@ -344,7 +340,7 @@ public class AccountDetailsListActivity extends YMTPayActivity implements View.O
                         detailsList.setMode(PullToRefreshBase.Mode.BOTH);
                         detailsList.onRefreshComplete();
 
-                        AccountDetailsApi.AccountDetailListResponse1 listResponse = (AccountDetailsApi.AccountDetailListResponse1) response;
+                        AccountDetailsApi.InOutListResponse listResponse = (AccountDetailsApi.InOutListResponse) response;
                         if (!listResponse.isStatusError()) {
                             List<AccountDetailsEntity> list = listResponse.payload.result;
                             // The direction of the last pull decides the merge. A pull-down
@@ -372,9 +368,9 @@ public class AccountDetailsListActivity extends YMTPayActivity implements View.O
             case TYPE_PAY:
                 // This request sends the raw primary and secondary menu positions, with no
                 // label-to-type mapping.
-                AccountDetailsApi.AccountDetailListRequest2 request2 = new AccountDetailsApi.AccountDetailListRequest2(1, param2
-                        , param3, pageIndex, PAGE_SIZE, time1 / 1000, time2 / 1000);
-                api.fetch(request2, new APICallback() {
+                AccountDetailsApi.TransactionListRequest transactionRequest = new AccountDetailsApi.TransactionListRequest(1, primaryIndex
+                        , secondaryIndex, pageIndex, PAGE_SIZE, startTime / 1000, endTime / 1000);
+                api.fetch(transactionRequest, new APICallback() {
 
                     @Override
                     public void completedResponse(IAPIRequest request, IAPIResponse response) {
@@ -382,7 +378,7 @@ public class AccountDetailsListActivity extends YMTPayActivity implements View.O
                         detailsList.setMode(PullToRefreshBase.Mode.BOTH);
                         detailsList.onRefreshComplete();
 
-                        AccountDetailsApi.AccountDetailListResponse2 listResponse = (AccountDetailsApi.AccountDetailListResponse2) response;
+                        AccountDetailsApi.TransactionListResponse listResponse = (AccountDetailsApi.TransactionListResponse) response;
                         if (!listResponse.isStatusError()) {
                             List<AccountDetailsEntity> list = listResponse.payload.result;
                             if (isPullDown) {

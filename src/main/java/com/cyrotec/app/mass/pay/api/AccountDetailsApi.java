@@ -8,7 +8,7 @@ import com.cyrotec.app.mass.manager.UserInfoManager;
 import com.cyrotec.app.mass.pay.apiEntity.AccountBalanceResponseEntity;
 import com.cyrotec.app.mass.pay.apiEntity.AccountDetailListResponseEntity;
 import com.cyrotec.app.mass.pay.apiEntity.AccountDetailsEntity;
-import com.cyrotec.app.mass.pay.apiEntity.AccountDetailsListResponse2Entity;
+import com.cyrotec.app.mass.pay.apiEntity.TransactionListEntity;
 import com.cyrotec.app.mass.pay.apiEntity.CorporateAccountStatusEntity;
 import com.cyrotec.app.mass.pay.apiEntity.TCoinConfigEntity;
 import com.cyrotec.app.mass.pay.apiEntity.TcoinBalanceXRequestEntity;
@@ -192,7 +192,7 @@ public class AccountDetailsApi {
         }
     }
 
-    public static class AccountDetailEntryResponse2 extends BaseResponse {
+    public static class TransactionEntryResponse extends BaseResponse {
         public AccountDetailsEntity payload;
     }
 
@@ -200,8 +200,8 @@ public class AccountDetailsApi {
      * 请求钱包流水详情请求
      */
     @Post(value = "ymtpay_walletorder/transaction/detail", useHttps = true)
-    public static class AccountDetailEntryRequest2 extends PaymentApi.BasePayRequest<AccountDetailEntryResponse2> {
-        public AccountDetailEntryRequest2(String serialNo) {
+    public static class TransactionEntryRequest extends PaymentApi.BasePayRequest<TransactionEntryResponse> {
+        public TransactionEntryRequest(String serialNo) {
             payload = new PayLoad(serialNo);
         }
 
@@ -214,20 +214,20 @@ public class AccountDetailsApi {
         }
     }
 
-    public static class AccountDetailListResponse2 extends BaseResponse {
-        public AccountDetailsListResponse2Entity payload;
+    public static class TransactionListResponse extends BaseResponse {
+        public TransactionListEntity payload;
     }
 
     /**
      * 请求钱包流水列表
      */
     @Post(value = "ymtpay_walletorder/transaction/list", useHttps = true)
-    public static class AccountDetailListRequest2 extends PaymentApi.BasePayRequest<AccountDetailListResponse2> {
+    public static class TransactionListRequest extends PaymentApi.BasePayRequest<TransactionListResponse> {
         /**
          * The field names in PayLoad are the wire keys. Changing a Java name changes the request
          * the server sees.
          */
-        public AccountDetailListRequest2(int productId, int transType, int result, int pages, int pageOffset, long startTime, long endTime) {
+        public TransactionListRequest(int productId, int transType, int result, int pages, int pageOffset, long startTime, long endTime) {
             payload = new PayLoad(productId, transType, result, pages, pageOffset, startTime, endTime);
         }
 
@@ -252,7 +252,7 @@ public class AccountDetailsApi {
         }
     }
 
-    public static class AccountDetailEntryResponse1 extends BaseResponse {
+    public static class InOutEntryResponse extends BaseResponse {
         public AccountDetailsEntity payload;
     }
 
@@ -260,8 +260,8 @@ public class AccountDetailsApi {
      * 请求钱包流水详情请求
      */
     @Post(value = "ymtpay_wallet/inout/detail", useHttps = true)
-    public static class AccountDetailEntryRequest1 extends PaymentApi.BasePayRequest<AccountDetailEntryResponse1> {
-        public AccountDetailEntryRequest1(String serialNo) {
+    public static class InOutEntryRequest extends PaymentApi.BasePayRequest<InOutEntryResponse> {
+        public InOutEntryRequest(String serialNo) {
             payload = new PayLoad(serialNo);
         }
 
@@ -324,7 +324,7 @@ public class AccountDetailsApi {
         }
     }
 
-    public static class AccountDetailListResponse1 extends BaseResponse {
+    public static class InOutListResponse extends BaseResponse {
         public AccountDetailListResponseEntity payload;
     }
 
@@ -332,8 +332,8 @@ public class AccountDetailsApi {
      * 获取钱包入账出账流水列表
      */
     @Post(value = "ymtpay_wallet/inout/list", useHttps = true)
-    public static class AccountDetailListRequest1 extends PaymentApi.BasePayRequest<AccountDetailListResponse1> {
-        public AccountDetailListRequest1(int productId, int transType, int inoutType, int pages, int pageOffset, long startTime, long endTime) {
+    public static class InOutListRequest extends PaymentApi.BasePayRequest<InOutListResponse> {
+        public InOutListRequest(int productId, int transType, int inoutType, int pages, int pageOffset, long startTime, long endTime) {
             payload = new PayLoad(productId, transType, inoutType, pages, pageOffset, startTime, endTime);
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 我的资金
  */
-public class AccountDetailsListResponse2Entity {
+public class TransactionListEntity {
     /**
      * Same shape as AccountDetailListResponseEntity; the list may be null.
      */
