@@ -379,9 +379,7 @@ public class MerchantBuyManager {
 	 * for every status.
 	 */
 	private void onPayResult(int status, String result, YMTPayResultEntity entity, MerchantSku sku, YMTPayLoadEntity payLoadEntity, PayResultCallBack completedCallback) {
-		int resultStatus = status;
-		String resultStr = result;
-		if(resultStatus==1000){
+		if(status==YMTPayUtil.RESULT_SUCCESS){
 			Map map = new HashMap();
 			map.put("weexNotifyStr",weexNotifyStr);
 			map.put("order_id",sku.order_id);
@@ -389,7 +387,7 @@ public class MerchantBuyManager {
 			RxEvents.getInstance().post("pay_succ_notify_weex", map);
 			RxEvents.getInstance().post("start_do_pay_with_tcoin_callback", new Boolean(true));
 		}
-		completedCallback.onPayResult(resultStatus,resultStr,entity, payLoadEntity);
+		completedCallback.onPayResult(status,result,entity, payLoadEntity);
 	}
 
 	/**
