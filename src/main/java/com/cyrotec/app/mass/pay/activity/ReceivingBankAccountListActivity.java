@@ -114,7 +114,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
                 addClicked = true;
                 if (isBindingAccount) {
                     StatServiceUtil.trackEvent("trading_add_bank_account");
-                    startActivityForResult(ReceivingBankAccountAddActivity.getIntent2Me(ReceivingBankAccountListActivity.this, fromPage + ""), 1122);
+                    startActivityForResult(ReceivingBankAccountAddActivity.getIntent2Me(ReceivingBankAccountListActivity.this, fromPage + ""), ReceivingBankAccountManager.REQUEST_CODE_BIND);
                 } else {
                     StatServiceUtil.trackEvent("bank_account_add");
                     startActivity(ReceivingBankAccountAddActivity.getIntent2Me(ReceivingBankAccountListActivity.this, fromPage + ""));
@@ -291,7 +291,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
      */
     private void goToAddAccount() {
         if (isBindingAccount) {
-            startActivityForResult(ReceivingBankAccountAddActivity.getIntent2Me(this, fromPage + ""), 1122);
+            startActivityForResult(ReceivingBankAccountAddActivity.getIntent2Me(this, fromPage + ""), ReceivingBankAccountManager.REQUEST_CODE_BIND);
         } else {
             if (selectable) {
                 startActivityForResult(ReceivingBankAccountAddActivity.getIntent2Me(this, fromPage + ""), 1133);
@@ -357,7 +357,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
             }
             // Leaving the add screen with back closes this list too, but only when the add screen
             // was not opened by the button.
-            if ((requestCode == 1122 || resultCode == 1133) && (!addClicked)) {
+            if ((requestCode == ReceivingBankAccountManager.REQUEST_CODE_BIND || resultCode == 1133) && (!addClicked)) {
                 finish();
             }
             return;
@@ -371,7 +371,7 @@ public class ReceivingBankAccountListActivity extends YMTPayActivity {
             } else {
                 finish();
             }
-        } else if (requestCode == 1122) {//添加银行卡回来
+        } else if (requestCode == ReceivingBankAccountManager.REQUEST_CODE_BIND) {//添加银行卡回来
             // For request 1122, only result 1 keeps this screen open; the list reloads in
             // onResume.
             if (resultCode == 1) {

@@ -48,9 +48,9 @@ class BankCardPayCallback implements IAPICallback {
                     ToastUtil.show("无可用银行卡");
                     return;
                 }
-                // Pay with the first account whose flags equal 3
+                // Pay with the first account flagged FLAG_LAST_ACCOUNT
                 for (MyReceivingBankAccountEntity itemEntity : info.payload.result) {
-                    if (itemEntity.getFlags() == 3) {
+                    if (itemEntity.getFlags() == ReceivingBankAccountManager.FLAG_LAST_ACCOUNT) {
                         // The chosen card is written into the manager's shared payload, so later
                         // uses of manager.payLoadEntity carry this bankcard_id.
                         manager.payLoadEntity.bankcard_id = itemEntity.getBankcard_id();
