@@ -53,9 +53,9 @@ public class KeyBoardView extends View {
     String random = "";
     String result = "";
     private Context context;
-    private GridView gv;
+    private GridView keyGrid;
     private Button btn_ok;
-    private MyKeyBoardAdapter ma;
+    private MyKeyBoardAdapter keyAdapter;
 
     /**
      * 返回值
@@ -85,8 +85,8 @@ public class KeyBoardView extends View {
         onCreate();
         this.type = type;
         randomNum();
-        ma = new MyKeyBoardAdapter(context, maps);
-        gv.setAdapter(ma);
+        keyAdapter = new MyKeyBoardAdapter(context, maps);
+        keyGrid.setAdapter(keyAdapter);
         mPopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
     }
 
@@ -120,8 +120,8 @@ public class KeyBoardView extends View {
         btn_ok = (Button) view.findViewWithTag("confirm");
         inputContext = (EditText) view.findViewWithTag("showEdit");
         hideSoftInputMethod(inputContext);
-        gv = (GridView) view.findViewWithTag("grid");
-        gv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        keyGrid = (GridView) view.findViewWithTag("grid");
+        keyGrid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 int index = inputContext.getSelectionStart();
@@ -135,7 +135,7 @@ public class KeyBoardView extends View {
                 return false;
             }
         });
-        gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        keyGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 NBSActionInstrumentation.onItemClickEnter(arg1, position, this);

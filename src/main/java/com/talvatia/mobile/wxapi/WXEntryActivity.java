@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity {
 	private EditText mchntorderid;
 	private String ordernumber;
 	TextView release_tv;
-	private String temp;
+	private String sign;
 	private String backurl = BACKURL;
 	String mchnt_key = "";
 
@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity {
 		}
 
 		// 签名内容: 商户号|商户订单号|用户编号|金额|回调地址|08|2.0|key值
-		temp = EncryptUtils.md5Encrypt((mchntCd.getText().toString() + "|" +
+		sign = EncryptUtils.md5Encrypt((mchntCd.getText().toString() + "|" +
 				mchntorderid.getText().toString() + "|" +
 				mchnt_cd.getText().toString() + "|" +
 				amout.getText().toString() + "|" +
@@ -104,7 +104,7 @@ public class WXEntryActivity extends Activity {
 		bundle.putString(FyPay.KEY_BACKURL, backurl);
 		bundle.putString(FyPay.KEY_TYPE, "08");
 		bundle.putString(FyPay.KEY_VERSION, "2.0");
-		bundle.putString(FyPay.KEY_SIGN, temp);
+		bundle.putString(FyPay.KEY_SIGN, sign);
 		FyPay.WeChatPay(this, bundle, new FyWeChatPayCallBack() {
 			@Override
 			public void onWeChatPayComplete(String rspCode, String rspDesc, PayReq req) {
@@ -143,7 +143,7 @@ public class WXEntryActivity extends Activity {
 		}
 
 		// 签名内容: 商户号|商户订单号|用户编号|金额|回调地址|08|2.0|key值
-		temp = EncryptUtils.md5Encrypt((mchntCd.getText().toString() + "|" +
+		sign = EncryptUtils.md5Encrypt((mchntCd.getText().toString() + "|" +
 				mchntorderid.getText().toString() + "|" +
 				mchnt_cd.getText().toString() + "|" +
 				amout.getText().toString() + "|" +
