@@ -6,6 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -55,7 +56,8 @@ public class CryptoUtil {
     }
 
     /**
-     * Decrypts without checking the HMAC; only the AES key, IV and ciphertext are used.
+     * Decrypts without checking the HMAC (parseEnvelope checks it first); only the AES key, IV and
+     * ciphertext are used.
      */
     public static String decryptEnvelope(String cipherText, String encryptedAESKey, String encryptedIV,
         String rsaPrivatekeyStr) {
@@ -149,13 +151,23 @@ public class CryptoUtil {
         return ivParameter;
     }
 
-    // 解析以$分隔的信封串：第3段为加密的AES密钥，第4段为IV，第5段为密文
+    // 解析以$分隔的信封串：第2段为加密的MAC密钥，第3段为加密的AES密钥，第4段为IV，第5段为密文，第6段为HMAC
     public static String parseEnvelope(String envelope, String rsaPrivatekeyStr) {
-        // Fewer than five parts throws ArrayIndexOutOfBoundsException; a null envelope throws
-        // NullPointerException.
+        // Fewer than six parts throws ArrayIndexOutOfBoundsException; a null envelope throws
+        // NullPointerException. An HMAC that doesn't match the IV and ciphertext gives null.
         String[] parts = envelope.split("\\$");
         String encryptedAESKey = parts[2];
         String encryptedIV = parts[3];
+        try {
+            byte[] macKey = rsaDecrypt(parts[1], rsaPrivatekeyStr);
+            byte[] hmacSha256 = hmacSha256((encryptedIV + "$" + parts[4]).getBytes(), macKey);
+            if (!MessageDigest.isEqual(hmacSha256, Base64.decode(parts[5], Base64.NO_WRAP))) {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
         return decryptEnvelope(parts[4], encryptedAESKey, encryptedIV, rsaPrivatekeyStr);
     }
 }

@@ -36,6 +36,7 @@ public final class OrderBean {
 
 	public void init(MchantMsgBean msgBean) {
 		String bankPrefix = mBundle.getString("bankname");
+		String bankCardType = mBundle.getString("cardType");
 		getInstance().clear();
 		key = FyUtil.notNullValue(msgBean.getSignKey());
 		money = FyUtil.notNullValue(msgBean.getAmt());
@@ -49,7 +50,7 @@ public final class OrderBean {
 		cardno = FyUtil.notNullValue(msgBean.getCardNo()); // 银行卡号
 		name = FyUtil.notNullValue(msgBean.getUserName()); // 姓名
 		idCard = FyUtil.notNullValue(msgBean.getIDNo()); // 身份证号码
-		cardType = FyUtil.notNullValue("cardType"); // 银行卡类型
+		cardType = FyUtil.notNullValue(bankCardType); // 银行卡类型
 		idcardtype = FyUtil.notNullValue(msgBean.getIDcardType()); // 证件类型
 		paytype = FyUtil.notNullValue(msgBean.getPayType());
 	}

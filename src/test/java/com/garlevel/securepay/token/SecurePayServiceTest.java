@@ -196,7 +196,7 @@ public class SecurePayServiceTest {
 
     // the WeChat bridge, the web pages and card management
 
-    /** Without WeChat the flow answers 1020; the bridge page, in a flow with its order, answers LEWX01. */
+    /** Without WeChat the flow answers 1020; the bridge page, in a flow with its order, answers LEWX01, and 9999 for an order it can't read. */
     @Test
     public void wechatPay() throws Exception {
         SecurePayService.startWechatPay(sdk.host, SdkHost.url("T-WECHAT"), 1, sdk.listener);
@@ -206,6 +206,9 @@ public class SecurePayServiceTest {
                 "{\"payload\":\"{\\\"metadata\\\":{\\\"appid\\\":\\\"wx0000000000000000\\\"}}\"}");
         Robolectric.buildActivity(WechatPayActivity.class, intent).setup();
         assertEquals("LEWX01", sdk.result().getString("ret_code"));
+        GlobalInfo.setResultListener(sdk.listener);
+        Robolectric.buildActivity(WechatPayActivity.class, intent.putExtra("wechatParams", "{\"payload\":\"{\"}")).setup();
+        assertEquals("9999", sdk.result().getString("ret_code"));
     }
 
     /** The support-bank page and the agreement page load from the addresses their settings give. */

@@ -64,6 +64,7 @@ public class PayBankListActivity extends BaseActivity {
         bankListDialog.onEvent("modifyPhone");
       } else {
         String bindMobile = data.getStringExtra("bind_mob");
+        CardStore.setBindMob(bindMobile);
         bankListDialog.handleEvent("modifyPhone", bindMobile);
       }
     }

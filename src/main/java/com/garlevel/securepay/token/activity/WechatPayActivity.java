@@ -109,6 +109,7 @@ public class WechatPayActivity extends BaseActivity implements IWXAPIEventHandle
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            reportResult(ReturnInfo.CODE9999.retCode, ReturnInfo.CODE9999.retMsg);
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }

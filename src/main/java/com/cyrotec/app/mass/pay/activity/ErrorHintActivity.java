@@ -29,9 +29,11 @@ public class ErrorHintActivity extends YMTPayActivity implements View.OnClickLis
 	private String buttonText;
 	/**
 	 * Static so the listener given to getIntent2Me reaches the activity, since an intent cannot
-	 * carry it. Only one listener is held at a time, and onDestroy clears it.
+	 * carry it. Only one listener is held at a time, and onDestroy clears it unless the screen is
+	 * being recreated or a later launch has set another.
 	 */
 	private static InputPswActivity.MyOnClickListener clickListener;
+	private final InputPswActivity.MyOnClickListener launchListener = clickListener;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -106,6 +108,8 @@ public class ErrorHintActivity extends YMTPayActivity implements View.OnClickLis
 		super.onDestroy();
 		// Clearing here drops the reference to the listener once the screen is gone, so a later
 		// launch without one does not reuse it.
-		clickListener = null;
+		if (!isChangingConfigurations() && clickListener == launchListener) {
+			clickListener = null;
+		}
 	}
 }

@@ -586,7 +586,9 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
                         dismissProgressDialog();
                         entity.setBankcard_id(responseData.payload.bankcard_id);
                         ToastUtil.show(getStr(R.string.bank_account_add_success));
-                        if (isResultMode) {
+                        // A rebind (page 6) with a callback hands the card to it; without one
+                        // the card goes back as a result.
+                        if (isResultMode && (!isRebind || selectBankAccountCallback == null)) {
                             // The button is disabled again because the page is about to finish
                             // with resultAdded and the new card attached.
                             confirmButton.setEnabled(false);
@@ -602,8 +604,6 @@ public class ReceivingBankAccountAddActivity extends YMTPayActivity implements V
                             } else {
                                 entity.setIs_default(0);
                             }
-                            // Without a registered callback the rebind success only shows the
-                            // toast and the page stays open.
                             if (selectBankAccountCallback != null) {
                                 selectBankAccountCallback.onBankAccountSelected(entity);
                                 finish();

@@ -57,7 +57,7 @@ class YMTPayUtil$XFPay$3 extends APICallback {
             }
         }
 
-        LocalBroadcastManager.getInstance(PayApp.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(intent);
         if (xfPay.verificationDialog != null) {
             xfPay.verificationDialog.dismiss();
         }
@@ -70,7 +70,7 @@ class YMTPayUtil$XFPay$3 extends APICallback {
         intent.setAction("pay_first_result");
         intent.putExtra("pay_code", 99);
         intent.putExtra("pay_message", xfPay.payUtil.getResString(R.string.payway_result_fail));
-        LocalBroadcastManager.getInstance(PayApp.getContext()).a(intent);
+        LocalBroadcastManager.getInstance(PayApp.getContext()).sendBroadcast(intent);
         xfPay.payUtil.logPayError("xf_pay", "request_error", "log_id:" + (getHeaders("X-Logid") + "-httpCode:" + errorCode + "--clientError:" + content + "--request:"+(xfPay.paramEntity != null ? JsonHelper.toJson(xfPay.paramEntity) : "")));
     }
 }

@@ -31,7 +31,8 @@ class YMTPayUtil$XFPay$4 extends APICallback {
             xfPay.verificationDialog = new CardQuickVerificationDialog(BaseYMTApp.getApp().getCurrentActivity(), resp.data.mobile, xfPay);
             xfPay.verificationDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    callback.onResult(3, "", null);
+                    if (callback != null)
+                        callback.onResult(3, "", null);
                     dialog.cancel();
                     return true;
                 }
@@ -44,6 +45,8 @@ class YMTPayUtil$XFPay$4 extends APICallback {
 
     @Override
     public void failedResponse(int errorCode, String content, Header[] headers) {
+        if (callback != null)
+            callback.onResult(2, "", null);
         xfPay.payUtil.dismissLoading();
         xfPay.payUtil.logPayError("xf_pay", "request_error", "log_id:" + getHeaders("X-Logid") + "httpCode:" + errorCode + "--clientError:" + content);
     }

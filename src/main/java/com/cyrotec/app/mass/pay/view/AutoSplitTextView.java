@@ -39,12 +39,16 @@ public class AutoSplitTextView extends TextView {
         super.onLayout(changed, left, top, right, bottom);
 
         // TextView的Width要在onLayout方法中才能得到
-        if (needsSplit) {
-            viewWidth = getMeasuredWidth();
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        if (needsSplit || width != viewWidth) {
+            viewWidth = width;
 
             String text = this.getText().toString();
             TextPaint paint = this.getPaint();
 
+            // The height holds the lines shown so far: the TextView's own at first, then this
+            // view's last wrap.
+            int shownLines = lines.isEmpty() ? this.getLineCount() : lines.size();
             lines.clear();
             justifiedLines.clear();
 
@@ -57,12 +61,19 @@ public class AutoSplitTextView extends TextView {
 
             // 重新计算控件高度
             int height = this.getHeight() + this.getLineHeight()
-                    * (lines.size() - this.getLineCount());
+                    * (lines.size() - shownLines);
             setHeight(height);
 
-            // Wrapping runs only once; later text or width changes are not wrapped again.
+            // Wrapping runs again when the text or the width changes.
             needsSplit = false;
         }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        needsSplit = true;
+        requestLayout();
     }
 
     @Override

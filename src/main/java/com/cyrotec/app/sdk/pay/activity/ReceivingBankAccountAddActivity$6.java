@@ -53,7 +53,9 @@ class ReceivingBankAccountAddActivity$6 implements IAPICallback {
                     activity.dismissProgressDialog();
                     entity.setBankcard_id(addBankAccountResponse.payload.bankcard_id);
                     ToastUtil.show(activity.getStr(R.string.bank_account_add_success));
-                    if (activity.needResult) {
+                    // A rebind (page 6) with a callback hands the card to it; without one the
+                    // card goes back as a result.
+                    if (activity.needResult && (!activity.isRebind || ReceivingBankAccountAddActivity.selectBankCallback == null)) {
                         // The button stays disabled because the activity is about to finish with
                         // the result.
                         activity.confirmButton.setEnabled(false);
@@ -71,7 +73,6 @@ class ReceivingBankAccountAddActivity$6 implements IAPICallback {
                         } else {
                             entity.setIs_default(0);
                         }
-                        // If no callback is set, the rebind path keeps the activity open.
                         if (ReceivingBankAccountAddActivity.selectBankCallback != null) {
                             ReceivingBankAccountAddActivity.selectBankCallback.onBankAccountSelected(entity);
                             activity.finish();

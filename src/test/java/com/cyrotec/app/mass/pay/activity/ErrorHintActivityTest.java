@@ -42,6 +42,15 @@ public class ErrorHintActivityTest {
     }
 
     @Test
+    public void theListenerOutlivesARotation() {
+        ActivityController<ErrorHintActivity> page = Robolectric.buildActivity(ErrorHintActivity.class, ErrorHintActivity.getIntent2Me(null,
+                "", "", "", (status, key) -> calls.append(status))).setup();
+        page.recreate();
+        page.get().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("0", calls.toString());
+    }
+
+    @Test
     public void withoutAListenerTheButtonLeavesThePageOpen() {
         ErrorHintActivity activity = Host.start(ErrorHintActivity.class, ErrorHintActivity.getIntent2Me(null));
         activity.findViewById(R.id.btn_confirm).performClick();

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cyrotec.app.mass.pay.Host;
 import com.cyrotec.app.mass.pay.PayApp;
 import com.cyrotec.app.mass.pay.R;
+import com.cyrotec.app.mass.pay.apiEntity.MyReceivingBankAccountEntity;
 import com.cyrotec.app.mass.pay.manager.ReceivingBankAccountManager;
 import com.cyrotec.app.rxbus.RxEvents;
 
@@ -90,13 +91,7 @@ public class ReceivingBankAccountTest {
     @Test
     public void anAddedCardShowsInTheList() throws Exception {
         ReceivingBankAccountAddActivity add = Host.start(ReceivingBankAccountAddActivity.class, ReceivingBankAccountAddActivity.getIntent2Me(null, "1"));
-        type(add, R.id.et_bank_account_name, "李四");
-        type(add, R.id.et_bank_account_no, "6225 8801 2345 6789");
-        pick(add, R.id.tv_bank_account_bank_name, new Intent().putExtra("result_extra_bank_id", 5).putExtra("result_extra_bank_name", "招商银行"));
-        pick(add, R.id.tv_bank_account_location, new Intent().putExtra("result_extra_location_id", 110100).putExtra("result_extra_location_fullname", "北京市"));
-        type(add, R.id.et_bank_account_branch_name, "北京分行营业部");
-        add.getRightBtn().performClick();
-        Host.idle();
+        fillAndSubmit(add);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ReceivingBankAccountListActivity.class.getName(), Host.started(add).getComponent().getClassName());
 
@@ -104,6 +99,16 @@ public class ReceivingBankAccountTest {
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("6225880123456789", text(rows.getAdapter().getView(2, null, rows), R.id.tv_receiving_bank_account_no));
         assertEquals("默认账户", text(rows.getAdapter().getView(2, null, rows), R.id.tv_is_default_account));
+    }
+
+    /** A rebind (page 6) hands the new card, marked default, to its caller's callback. */
+    @Test
+    public void aRebindHandsTheCardToItsCallback() throws Exception {
+        List<MyReceivingBankAccountEntity> rebound = new ArrayList<>();
+        ReceivingBankAccountAddActivity add = Host.start(ReceivingBankAccountAddActivity.class, ReceivingBankAccountAddActivity.getIntent2Me(null, "6", rebound::add));
+        fillAndSubmit(add);
+        assertEquals(1, rebound.get(0).getIs_default());
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -204,6 +209,16 @@ public class ReceivingBankAccountTest {
 
     private static ReceivingBankAccountListActivity list() {
         return Host.start(ReceivingBankAccountListActivity.class, ReceivingBankAccountListActivity.getIntent2Me(null));
+    }
+
+    private static void fillAndSubmit(ReceivingBankAccountAddActivity add) {
+        type(add, R.id.et_bank_account_name, "李四");
+        type(add, R.id.et_bank_account_no, "6225 8801 2345 6789");
+        pick(add, R.id.tv_bank_account_bank_name, new Intent().putExtra("result_extra_bank_id", 5).putExtra("result_extra_bank_name", "招商银行"));
+        pick(add, R.id.tv_bank_account_location, new Intent().putExtra("result_extra_location_id", 110100).putExtra("result_extra_location_fullname", "北京市"));
+        type(add, R.id.et_bank_account_branch_name, "北京分行营业部");
+        add.getRightBtn().performClick();
+        Host.idle();
     }
 
     private static void type(ReceivingBankAccountAddActivity add, int id, String text) {
